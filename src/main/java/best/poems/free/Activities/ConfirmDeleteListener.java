@@ -1,0 +1,23 @@
+package best.poems.free.Activities;
+
+import android.content.DialogInterface;
+
+import best.poems.free.Utilities.FacebookMessages;
+import best.poems.free.Utilities.FacebookPoster;
+
+final class ConfirmDeleteListener implements android.content.DialogInterface.OnClickListener {
+	final FavoritePoemsActivity activity;
+
+    ConfirmDeleteListener(final FavoritePoemsActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The click sends a Facebook friend invite with the fixed invite text; it deletes nothing.
+	 */
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		final FacebookPoster facebookPoster = new FacebookPoster(activity.appContext, activity);
+		facebookPoster.inviteFriends(FacebookMessages.fbInviteText);
+	}
+}

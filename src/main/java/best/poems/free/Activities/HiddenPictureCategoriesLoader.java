@@ -1,0 +1,155 @@
+package best.poems.free.Activities;
+
+import android.os.AsyncTask;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import best.poems.free.Utilities.AppUtils;
+import best.poems.free.database.CategoryDbHelper;
+import best.poems.quotes.free.R;
+
+/**
+ * Follows the category loader's flow for hidden picture categories, with PCat columns and view
+ * ids.
+ */
+final class HiddenPictureCategoriesLoader extends
+		AsyncTask {
+
+
+
+	final HiddenPictureCategoriesActivity activity;
+
+	HiddenPictureCategoriesLoader(HiddenPictureCategoriesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected Object doInBackground(Object... args) {
+		try {
+			activity.categoryStore = new CategoryDbHelper(activity.context);
+
+			activity.cursor = activity.categoryStore
+					.queryHiddenPictureCategories();
+
+			// Holds one slot per cursor row, indexed by the list position used in the adapter.
+			activity.labels = new String[activity.cursor.getCount()];
+
+			for (int j = 0; j < activity.cursor.getCount(); j++) {
+
+				if (activity.initial) {
+
+					activity.labels[j] = "#e2cfaf";
+					activity.initial = true;
+				}
+			}
+
+			// The activity takes over the cursor's lifecycle from here on.
+			activity.startManagingCursor(activity.cursor);
+
+			// row icon size depends on screen density
+			switch (activity.displayMetrics.densityDpi) {
+
+			// Sizes are raw pixels. 36, 48, 72 and 96 are 0.75x, 1x, 1.5x and 2x the medium size.
+			case DisplayMetrics.DENSITY_LOW:
+
+				activity.layoutParams = new RelativeLayout.LayoutParams(36,
+						36);
+				break;
+
+			case DisplayMetrics.DENSITY_MEDIUM:
+
+				activity.layoutParams = new RelativeLayout.LayoutParams(48,
+						48);
+
+				break;
+			case DisplayMetrics.DENSITY_HIGH:
+
+				activity.layoutParams = new RelativeLayout.LayoutParams(72,
+						72);
+				break;
+
+			// 320 is the xhdpi density. Any density not listed gets 48.
+			case 320:
+				activity.layoutParams = new RelativeLayout.LayoutParams(96,
+						96);
+
+				break;
+
+			default:
+				activity.layoutParams = new RelativeLayout.LayoutParams(48,
+						48);
+
+			}
+
+			// Applied to every density after the size is chosen.
+			activity.layoutParams.setMargins(13, 0, 0, 0);
+			activity.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+
+		} catch (Exception e) {
+
+			// Only logged. onPostExecute still runs with whatever fields were set.
+			AppUtils.logError(
+					"AsyncLoadHiddenList - doInBackGround \n"
+							+ e.getLocalizedMessage(), activity.context, e,
+					"HiddenCategoriesActivity");
+		}
+
+		return null;
+	}
+
+	/**
+	 * Runs on the UI thread and builds the adapter from the fields set in the background.
+	 */
+	@Override
+	protected void onPostExecute(Object result) {
+		try {
+
+			activity.adapter = new HiddenPictureCategoriesAdapter(activity,
+					activity.context, activity.cursor, new String[] {
+							"PCatId",
+							"PCatName",
+							"Count",
+							"Image" },
+					new int[] { R.id.txt_pcatid, R.id.txt_pcatname,
+							R.id.txt_count, R.id.img_catrow });
+
+			activity.setListAdapter(activity.adapter);
+			// The list shows this view only while the cursor has no rows.
+			View emptyView = activity.findViewById(R.id.empty_hide);
+			emptyView.setVisibility(View.VISIBLE);
+			activity.getListView().setEmptyView(emptyView);
+
+			// Drops only the helper reference. The cursor now belongs to the adapter.
+			activity.categoryStore = null;
+
+			activity.registerForContextMenu(activity.getListView());
+
+			activity.progressDialog.dismiss();
+
+			super.onPostExecute(result);
+
+		} catch (Exception e) {
+
+			AppUtils.logError(
+					"AsyncLoadHiddenList - onPostExecute \n"
+							+ e.getLocalizedMessage(), activity.context, e,
+					"HiddenCategoriesActivity");
+		}
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+		try {
+			super.onPreExecute();
+		} catch (Exception e) {
+
+			AppUtils.logError("AsyncLoadHiddenList - onPreExecute \n"
+					+ e.getLocalizedMessage(), activity.context, e,
+					"HiddenCategoriesActivity");
+
+		}
+	}
+
+}

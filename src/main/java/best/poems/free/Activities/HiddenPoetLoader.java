@@ -1,0 +1,156 @@
+package best.poems.free.Activities;
+
+import android.os.AsyncTask;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import best.poems.free.Utilities.AppUtils;
+import best.poems.free.database.CategoryDbHelper;
+import best.poems.quotes.free.R;
+
+/**
+ * Loads hidden poets off the UI thread. It fills activity fields (cursor, row colours, icon
+ * layout) that onPostExecute binds to the list.
+ */
+final class HiddenPoetLoader extends
+		AsyncTask {
+
+	final HiddenPoetActivity activity;
+
+	HiddenPoetLoader(HiddenPoetActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected Object doInBackground(Object... args) {
+		try {
+			activity.store = new CategoryDbHelper(activity.context);
+
+			activity.cursor = activity.store.queryHiddenPoets();
+
+			// poetNames holds one background colour string per cursor row, indexed by list
+			// position.
+			activity.poetNames = new String[activity.cursor.getCount()];
+
+			// alternating row background colours
+			for (int j = 0; j < activity.cursor.getCount(); j++) {
+
+				// The flag lives on the activity, so the first row's colour depends on where an
+				// earlier run left it.
+				if (activity.isVisible) {
+
+					activity.poetNames[j] = "#FEFEE4";
+					activity.isVisible = false;
+
+				} else {
+					activity.poetNames[j] = "#e2cfaf";
+					activity.isVisible = true;
+				}
+			}
+
+			// The activity takes over the cursor's lifecycle from here on.
+			activity.startManagingCursor(activity.cursor);
+
+			// row icon size depends on screen density
+			switch (activity.metrics.densityDpi) {
+
+			case DisplayMetrics.DENSITY_LOW:
+
+				// Sizes are raw pixels. 36, 48, 72 and 96 are 0.75x, 1x, 1.5x and 2x the medium
+				// size.
+				activity.layoutParams = new RelativeLayout.LayoutParams(36,
+						36);
+				break;
+
+			case DisplayMetrics.DENSITY_MEDIUM:
+
+				activity.layoutParams = new RelativeLayout.LayoutParams(48,
+						48);
+
+				break;
+			case DisplayMetrics.DENSITY_HIGH:
+
+				activity.layoutParams = new RelativeLayout.LayoutParams(72,
+						72);
+				break;
+
+			// 320 is the xhdpi density. Any density not listed gets 48.
+			case 320:
+				activity.layoutParams = new RelativeLayout.LayoutParams(96,
+						96);
+
+				break;
+
+			default:
+				activity.layoutParams = new RelativeLayout.LayoutParams(48,
+						48);
+
+			}
+
+			// Applied to every density after the size is chosen.
+			activity.layoutParams.setMargins(13, 0, 0, 0);
+			activity.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+
+		} catch (Exception e) {
+
+			// Only logged. onPostExecute still runs with whatever fields were set.
+			AppUtils.logError(
+					"AsyncLoadHiddenPoetList - doInBackGround \n"
+							+ e.getLocalizedMessage(), activity.context, e,
+					"HiddenPoetActivity");
+		}
+
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		try {
+
+			activity.adapter = new HiddenPoetsAdapter(activity,
+					activity.context,activity.cursor, new String[] {
+							"PoetId",
+							"PoetName",
+							"Count",
+							"Image" },
+					new int[] { R.id.txt_poetid, R.id.txt_poetname,
+							R.id.txt_count, R.id.img_poetrow });
+
+			activity.setListAdapter(activity.adapter);
+			// The list shows this view only while the cursor has no rows.
+			View emptyView = activity.findViewById(R.id.empty_hide);
+			emptyView.setVisibility(View.VISIBLE);
+			activity.getListView().setEmptyView(emptyView);
+
+			// Drops only the helper reference. The cursor now belongs to the adapter.
+			activity.store = null;
+
+			activity.registerForContextMenu(activity.getListView());
+
+			activity.progressDialog.dismiss();
+
+			super.onPostExecute(result);
+
+		} catch (Exception e) {
+
+			AppUtils.logError(
+					"AsyncLoadHiddenList - onPostExecute \n"
+							+ e.getLocalizedMessage(), activity.context, e,
+					"HiddenPoetActivity");
+		}
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+		try {
+			super.onPreExecute();
+		} catch (Exception e) {
+
+			AppUtils.logError("AsyncLoadHiddenPoetList - onPreExecute \n"+e.getLocalizedMessage(), activity.context, e,
+					"HiddenPoetActivity");
+		}
+	}
+
+}

@@ -1,0 +1,86 @@
+package best.poems.free.Activities;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import best.poems.free.Utilities.AppUtils;
+import best.poems.quotes.free.R;
+
+/**
+ * Binds hidden-poet rows by hand. It reads cursor columns 1 to 4 by position, not by the from/to
+ * names.
+ */
+final class HiddenPoetsAdapter extends SimpleCursorAdapter implements Filterable{
+	
+	
+final HiddenPoetActivity activity;
+	
+	   
+	    public HiddenPoetsAdapter(HiddenPoetActivity activity,Context context, Cursor c,
+				String[] from, int[] to) {
+			super(context, R.layout.poetrow, c, from, to);
+			
+			this.activity  	= activity;	
+			
+		}
+	    
+	    
+	    @Override
+		public int getCount() {
+	        
+	     return super.getCount();
+	    }
+	    
+	    @Override
+		public View getView(int position, View v, ViewGroup parent) {
+		
+	    	View vi = v;
+	    	
+	    	try{
+	    			    	
+	    	    	// Moves the shared cursor to this row before any column is read.
+	    	    	this.getCursor().moveToPosition(position);
+	    		    
+	    	    	if (vi == null) {
+	        			LayoutInflater inflater = activity.getLayoutInflater();
+	        			// Inflates only when no recycled row is given. A recycled row has every
+	        			// field overwritten below.
+	        			vi = inflater.inflate(R.layout.poetrow, parent, false);
+				}
+	    	    	
+	    	    	((TextView) vi.findViewById(R.id.txt_poetid)).setText(String.valueOf(this.getCursor().getLong(1)));
+	    	    	((TextView) vi.findViewById(R.id.txt_poetname)).setText(this.getCursor().getString(2));
+	    	    	((TextView) vi.findViewById(R.id.txt_count)).setText(this.getCursor().getString(3));
+	    	    	ImageView image = (ImageView) vi.findViewById(R.id.img_poetrow);
+	    	    	// Looks up a drawable by the name in column 4. A name with no match gives
+	    	    	// resource id 0.
+	    	    	image.setImageResource(activity.getResources().getIdentifier("@drawable/"+this.getCursor().getString(4), null, activity.getPackageName()));
+	    	    	// Every row shares the single LayoutParams object built by the loader.
+	    	    	image.setLayoutParams(activity.layoutParams);
+	    	    	// poetNames needs a parseable colour at this position. A failure throws, and
+	    	    	// the error is only logged.
+	    	    	vi.setBackgroundColor(Color.parseColor(activity.poetNames[position]));
+	    	  
+	    	}catch(Exception e){
+	    		
+	    		AppUtils.logError("HiddenPoetsAdapter - getView \n"+e.getLocalizedMessage(), activity.context,e ,"HiddenPoetActivity");
+	    	}
+	    			
+	    	// If binding threw, the view is returned only partly bound.
+	    	return vi;       	
+	          
+		}
+	    
+	    
+	 
+	    
+
+}

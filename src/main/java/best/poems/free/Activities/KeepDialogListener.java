@@ -1,0 +1,20 @@
+package best.poems.free.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler with no action of its own. The dialog closes on click.
+ */
+final class KeepDialogListener implements DialogInterface.OnClickListener {
+	
+	final PoemActivity activity;
+
+	KeepDialogListener(PoemActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface v, int id) {
+	}
+	
+}

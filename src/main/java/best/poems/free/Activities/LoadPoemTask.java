@@ -1,0 +1,113 @@
+package best.poems.free.Activities;
+
+import android.os.AsyncTask;
+
+import best.poems.free.Utilities.AppUtils;
+import best.poems.free.model.Poem;
+
+/**
+ * Loads the poem list into activity.poems on a background thread, then shows the poem at
+ * currentIndex on the UI thread.
+ */
+final class LoadPoemTask extends AsyncTask<Object, Object, Object> {
+	
+	final PoemActivity activity;
+
+	LoadPoemTask(PoemActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		try {
+			activity.openDatabase();
+			// Search mode queries by search text. Otherwise a positive poemId is used as a
+			// category id, and any other value loads poems by poetId.
+			if (activity.searchMode) {
+				activity.cursor = activity.database.searchPoems(activity.searchText);
+			} else {
+				if (activity.poemId > 0) {
+					activity.cursor = activity.database.queryPoemsByCategory(activity.poemId);
+				} else {
+					activity.cursor = activity.database.queryPoemsByPoet(activity.poetId);
+				}
+			}
+			// An empty result leaves activity.poems unchanged, so onPostExecute shows what the
+			// array held before.
+			if (activity.cursor.moveToFirst()) {
+				activity.poems = new Poem[activity.cursor.getCount()];
+
+				// Columns read: 1 id, 2 text, 5 poet name, 6 favourite flag, 7 category id, 8
+				// saved flag. A flag counts as true only when it is exactly 1.
+				for (int i = 0; i < activity.cursor.getCount(); i++) {
+					activity.poems[i] = new Poem();
+					activity.poems[i].setId((activity.cursor.getLong(1)));
+					activity.poems[i].setText(activity.cursor.getString(2));
+					if (activity.cursor.getInt(6) == 1) {
+						activity.poems[i].setFavorite(true);
+					} else {
+						activity.poems[i].setFavorite(false);
+					}
+					activity.poems[i].setCategoryId(activity.cursor.getInt(7));
+					if (activity.cursor.getInt(8) == 1) {
+						activity.poems[i].setSaved(true);
+					} else {
+						activity.poems[i].setSaved(false);
+					}
+					activity.poems[i].setPoetName(activity.cursor.getString(5));
+					activity.cursor.moveToNext();
+				}
+			}
+			activity.closeDatabase();
+		} catch (Exception ex) {
+			AppUtils.logError("AsyncLoadSingleMessage - doinbackground\n"
+					+ ex.getLocalizedMessage(), activity.context, ex, "PoemActivity");
+		}
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(final Object result) {
+		try { 
+			// Every row has already been copied into poems, so the cursor is closed before the
+			// poem is displayed.
+			activity.cursor.close();
+			activity.poemTextView.setText(AppUtils.formatText(activity.poems[activity.currentIndex]
+					.getText()));
+			activity.showSubtitle(activity.poems[activity.currentIndex].getCategoryName());
+			activity.poetTextView.setText(activity.poems[activity.currentIndex].getPoetName());
+			if (activity.poems[activity.currentIndex].isFavorite()) {
+				activity.favoriteIcon.setImageResource(activity
+                        .getResources().getIdentifier(
+                                "@drawable/ico_fav_msg", null, activity.getPackageName()));
+				
+			} else {
+				activity.favoriteIcon.setImageResource(activity
+                        .getResources().getIdentifier(
+                                "@drawable/ico_unfav_msg", null, activity.getPackageName()));
+			}
+			activity.showCategory(activity.poems[activity.currentIndex].getCategoryId());
+			// Dismissed only after the poem, subtitle, icon and category are all set.
+			activity.progressDialog.dismiss();
+			super.onPostExecute(result);
+		} catch (Exception ex) {
+			AppUtils.logError("AsyncLoadSingleMessage - onPostExecute\n"
+					+ ex.getLocalizedMessage(), activity.context, ex, "PoemActivity");
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		try {
+			// onPreExecute runs on the UI thread before doInBackground, so the dialog is showing
+			// before the query starts.
+			activity.progressDialog.show();
+            activity.prepareLoading();
+			super.onPreExecute();
+		} catch (Exception ex) {
+			AppUtils.logError("AsyncLoadSingleMessage - onPreExecute\n"
+					+ ex.getLocalizedMessage(), activity.context, ex, "PoemActivity");
+		}
+	}
+	
+}

@@ -1,0 +1,23 @@
+package best.poems.free.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that does nothing itself.
+ */
+final class PictureDismissListener implements android.content.DialogInterface.OnClickListener {
+
+    PictureDismissListener(PicturePoemsActivity pActivity) {
+		activity = pActivity;
+	}
+	
+    final PicturePoemsActivity activity;
+    
+    /**
+     * Empty on purpose: the dialog button only closes the dialog.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+    }
+	
+}

@@ -1,0 +1,22 @@
+package best.poems.free.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that does nothing itself.
+ */
+final class PictureNoOpListener implements android.content.DialogInterface.OnClickListener {
+    PictureNoOpListener(PicturePoemsActivity pActivity) {
+		activity = pActivity;
+	}
+
+	final PicturePoemsActivity activity;
+
+    /**
+     * Empty on purpose: the dialog button only closes the dialog.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+	}
+	
+}

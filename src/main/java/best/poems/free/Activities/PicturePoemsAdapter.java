@@ -1,0 +1,135 @@
+package best.poems.free.Activities;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import best.poems.free.Utilities.AppUtils;
+import best.poems.free.Utilities.ConnectionMessages;
+import best.poems.free.Utilities.ImageLoader;
+import best.poems.free.model.Author;
+import best.poems.quotes.free.R;
+
+/**
+ * List adapter for picture rows. It also handles the share and copy buttons of every row.
+ */
+public final class PicturePoemsAdapter
+extends BaseAdapter
+implements View.OnClickListener {
+    final PicturePoemsActivity activity;
+
+    /**
+     * Writes the host, items, inflater and image loader into the owner activity. The other methods
+     * read them from there, so this must run before the list is bound.
+     */
+    public PicturePoemsAdapter(PicturePoemsActivity owner, Activity hostActivity, Author[] items) {
+        this.activity = owner;
+        owner.activity = hostActivity;
+        owner.poems = items;
+        // The inflater is static on the activity, so the last adapter built sets it for every
+        // user.
+        PicturePoemsActivity.inflater = (LayoutInflater)owner.activity.getSystemService("layout_inflater");
+        owner.analytics = new ImageLoader(owner.activity.getApplicationContext());
+    }
+
+    @Override
+    public final int getCount() {
+        return this.activity.poems.length;
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        // Returns the position itself, not the Author at that position.
+        return position;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        try {
+            // Reuses a recycled row when one is given. Only a null convertView inflates a new one.
+            if (convertView == null) {
+                vi = PicturePoemsActivity.inflater.inflate(R.layout.picturequotesrow, null);
+            }
+            ImageView image = (ImageView)vi.findViewById(R.id.image);
+            ImageButton sharebtn = (ImageButton)vi.findViewById(R.id.btn_share_picture);
+            ImageButton copybtn = (ImageButton)vi.findViewById(R.id.btn_copy_picture);
+            // The tag carries the row position so the shared onClick knows which item was tapped.
+            // It is reset on every bind because rows are recycled.
+            sharebtn.setOnClickListener(this);
+            sharebtn.setTag(position);
+            copybtn.setOnClickListener(this);
+            copybtn.setTag(position);
+            // Image is fetched by the row's URL through the loader stored in analytics.
+            this.activity.analytics.displayImage(this.activity.poems[position].getImageUrl(), image);
+            return vi;
+        }
+        catch (Exception err) {
+            // On failure the error is logged and whatever view exists so far is returned.
+            AppUtils.logError("LazyAdapter - updateHeader\n" + err.getLocalizedMessage(), this.activity.context, err, "PicturePoemsActivity");
+            return vi;
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            // Tag is set in getView. A view without an Integer tag throws into the outer catch.
+            int id = (Integer)v.getTag();
+            switch (v.getId()) {
+                case R.id.btn_share_picture: {
+                    Exception pqs;
+                    try {
+                        if (AppUtils.isNetworkAvailable(this.activity.context)) {
+                            // Share only records the position and opens the quick menu. The actual
+                            // share starts from a menu choice.
+                            this.activity.position = id;
+                            this.activity.quickMenu.show(v);
+                        } else {
+                            AppUtils.showMessage(this.activity.context, ConnectionMessages.noInternet);
+                        }
+                    }
+                    catch (Exception e) {
+                        e.printStackTrace();
+                        pqs = e;
+                        AppUtils.logError("LazyAdapter - onClick - btn_share\n" + pqs.getLocalizedMessage(), this.activity.context, pqs, "PictureQuoteActivity");
+                    }
+                    break;
+                }
+                case R.id.btn_copy_picture: {
+                    Exception pqs;
+                    try {
+                        if (AppUtils.isNetworkAvailable(this.activity.context)) {
+                            // Copy sets shareText to "copy", which makes the share task save a
+                            // permanent file instead of building a share intent.
+                            this.activity.pendingShareText = this.activity.poems[id].getImageUrl();
+                            this.activity.shareText = "copy";
+                            PicturePoemsShareTask sharetask = new PicturePoemsShareTask(this.activity);
+                            sharetask.execute(new Object[]{null});
+                        } else {
+                            AppUtils.showMessage(this.activity.context, ConnectionMessages.noInternet);
+                        }
+                    }
+                    catch (Exception pq12) {
+                        pq12.printStackTrace();
+                        pqs = pq12;
+                        AppUtils.logError("LazyAdapter - onClick - btn_copy_picture\n" + pqs.getLocalizedMessage(), this.activity.context, pqs, "PictureQuoteActivity");
+                    }
+                    break;
+                }
+            }
+        }
+        catch (Exception err) {
+            AppUtils.logError("PictureAdapter - onclick\n" + err.getLocalizedMessage(), this.activity.context, err, "PicturePoemsActivity");
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package best.poems.free.Activities;
+
+import android.os.AsyncTask;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import best.poems.free.Utilities.AppUtils;
+import best.poems.free.database.CategoryDbHelper;
+import best.poems.quotes.free.R;
+
+/**
+ * Loads picture categories, row colours and icon size before the list adapter is set.
+ */
+final class PicturePoemsCategoriesLoadTask
+extends AsyncTask {
+    final PicturePoemsCategoriesActivity activity;
+
+    PicturePoemsCategoriesLoadTask(PicturePoemsCategoriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... args) {
+        try {
+            this.activity.searchWatcher = new FilterTextWatcher(this);
+            this.activity.searchBox = (EditText)this.activity.findViewById(R.id.edt_search);
+            this.activity.searchBox.addTextChangedListener(this.activity.searchWatcher);
+            this.activity.categoryStore = new CategoryDbHelper(this.activity.context);
+            this.activity.cursor = this.activity.categoryStore.queryPictureCategories();
+            // firstRun is flipped every row and kept on the activity, so a reload starts from its
+            // last value. For example, true with 3 rows gives FEFEE4, e2cfaf, FEFEE4.
+            this.activity.categoryNames = new String[this.activity.cursor.getCount()];
+            // alternate the two row background colours
+            for (int i = 0; i < this.activity.cursor.getCount(); i++) {
+                if (this.activity.firstRun) {
+                    this.activity.categoryNames[i] = "#FEFEE4";
+                    this.activity.firstRun = false;
+                } else {
+                    this.activity.categoryNames[i] = "#e2cfaf";
+                    this.activity.firstRun = true;
+                }
+            }
+            this.activity.startManagingCursor(this.activity.cursor);
+            // Icon side in pixels scales from 48 at 160 dpi: 0.75x, 1.5x and 2x give 36, 72 and
+            // 96. Unlisted densities fall back to 48.
+            switch (this.activity.metrics.densityDpi) {
+                case 120: {
+                    this.activity.layoutParams = new RelativeLayout.LayoutParams(36, 36);
+                    break;
+                }
+                case 160: {
+                    this.activity.layoutParams = new RelativeLayout.LayoutParams(48, 48);
+                    break;
+                }
+                case 240: {
+                    this.activity.layoutParams = new RelativeLayout.LayoutParams(72, 72);
+                    break;
+                }
+                case 320: {
+                    this.activity.layoutParams = new RelativeLayout.LayoutParams(96, 96);
+                    break;
+                }
+                default: {
+                    this.activity.layoutParams = new RelativeLayout.LayoutParams(48, 48);
+                }
+            }
+            this.activity.layoutParams.setMargins(13, 0, 0, 0);
+            // Rule 9 is RelativeLayout.ALIGN_PARENT_LEFT.
+            this.activity.layoutParams.addRule(9);
+            return null;
+        }
+        catch (Exception ex) {
+            AppUtils.logError("AsyncLoadList - DoInBackGround \n" + ex.getLocalizedMessage(), this.activity.context, ex, "PictureQuotesCategoriesActivity");
+            return null;
+        }
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        try {
+            super.onPostExecute(result);
+            // Column names map in order onto the four view ids, so both arrays must stay the same
+            // length and order.
+            this.activity.adapter = new CategoryCursorAdapter(this.activity, this.activity.context, this.activity.cursor, new String[]{"PCatId", "PCatName", "Count", "Image"}, new int[]{R.id.txt_pcatid, R.id.txt_pcatname, R.id.txt_count, R.id.img_catrow});
+            this.activity.setListAdapter(this.activity.adapter);
+            this.activity.getListView().requestFocus();
+            PicturePoemsCategoriesActivity pqcs = this.activity;
+            pqcs.categoryStore = null;
+            pqcs.registerForContextMenu(pqcs.getListView());
+            this.activity.progressDialog.dismiss();
+            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed even
+            // though the list took focus.
+            this.activity.getWindow().setSoftInputMode(3);
+        }
+        catch (Exception ex) {
+            AppUtils.logError("AsyncLoadList - onPostExecute \n" + ex.getLocalizedMessage(), this.activity.context, ex, "PicturePoemsCategoriesActivity");
+            // A failure while binding returns before onListLoaded is called.
+            return;
+        }
+        try {
+            AppUtils.onListLoaded(this.activity.context, this.activity);
+        }
+        catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        try {
+            super.onPreExecute();
+            this.activity.progressDialog.show();
+        }
+        catch (Exception err) {
+            AppUtils.logError("AsyncLoadList - onPreExecute \n" + err.getLocalizedMessage(), this.activity.context, err, "PicturePoemsCategoriesActivity");
+        }
+    }
+}

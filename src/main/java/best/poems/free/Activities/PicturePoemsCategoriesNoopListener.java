@@ -1,0 +1,19 @@
+package best.poems.free.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler with an empty body; the click triggers no action here.
+ */
+final class PicturePoemsCategoriesNoopListener
+implements DialogInterface.OnClickListener {
+    final PicturePoemsCategoriesActivity activity;
+
+    PicturePoemsCategoriesNoopListener(PicturePoemsCategoriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

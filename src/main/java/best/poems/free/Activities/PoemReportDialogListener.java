@@ -1,0 +1,25 @@
+package best.poems.free.Activities;
+
+import android.content.DialogInterface;
+
+import best.poems.free.Utilities.FacebookPoster;
+import best.poems.free.Utilities.InviteTexts;
+
+final class PoemReportDialogListener implements
+		DialogInterface.OnClickListener {
+	
+	final PoemActivity activity;
+
+	PoemReportDialogListener(PoemActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		
+		// Posts the fixed invite text. Nothing from the current poem is included.
+		FacebookPoster fbPoster = new FacebookPoster(activity.context, activity);
+		fbPoster.shareText(InviteTexts.fbInviteText);
+	}
+	
+}

@@ -1,0 +1,19 @@
+package best.poems.free.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Neutral dialog button. It has no action beyond the dialog's own closing.
+ */
+final class PoemsCollectionNeutralListener implements DialogInterface.OnClickListener{
+
+    final PoemsCollectionActivity activity;
+
+    PoemsCollectionNeutralListener(PoemsCollectionActivity parentActivity){
+        this.activity = parentActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+    }
+}

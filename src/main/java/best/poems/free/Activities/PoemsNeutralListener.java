@@ -1,0 +1,18 @@
+package best.poems.free.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Neutral dialog button. It has no action of its own.
+ */
+final class PoemsNeutralListener implements DialogInterface.OnClickListener{
+
+    final PoemsActivity activity;
+
+    PoemsNeutralListener(PoemsActivity parentActivity){
+        this.activity = parentActivity;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int button) {
+    }
+}

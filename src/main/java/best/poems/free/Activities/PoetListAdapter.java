@@ -1,0 +1,84 @@
+package best.poems.free.Activities;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import best.poems.free.Utilities.AppUtils;
+import best.poems.quotes.free.R;
+
+/**
+ * Poet list adapter. getView binds the views itself, reading cursor columns 1 to 4 by position.
+ */
+final class PoetListAdapter extends SimpleCursorAdapter {
+
+	final PoetsActivity activity;
+
+	public PoetListAdapter(final PoetsActivity paramPoetsActivity,
+			final Context paramContext, final Cursor paramCursor,
+			final String[] paramArrayOfString,
+			final int[] paramArrayOfInt) {
+		super(paramContext, R.layout.poetrow, paramCursor, paramArrayOfString,
+				paramArrayOfInt);
+		activity = paramPoetsActivity;
+	}
+
+	@Override
+	public final View getView(final int paramInt, final View paramView,
+			final ViewGroup paramViewGroup) {
+		View localView = paramView;
+
+		View row = localView;
+
+		try {
+
+			// Moves the cursor to this row first, because the reads below use fixed column
+			// indexes.
+			getCursor().moveToPosition(paramInt);
+
+			// Reuses a recycled row when one is given and inflates a new row otherwise.
+			if (localView == null) {
+				row = activity.getLayoutInflater().inflate(R.layout.poetrow,
+						paramViewGroup, false);
+
+			} else {
+				row = localView;
+			}
+			
+			((TextView) row.findViewById(R.id.txt_poetid))
+					.setText(String.valueOf(getCursor().getLong(1)));
+			((TextView) row.findViewById(R.id.txt_poetname))
+					.setText(getCursor().getString(2));
+		
+			((TextView) row.findViewById(R.id.txt_count))
+					.setText(getCursor().getString(3));
+			
+			ImageView imageView = ((ImageView) row.findViewById(R.id.img_poetrow));
+			// Looks up the drawable by the name in column 4. getIdentifier returns 0 when no
+			// drawable has that name.
+			imageView.setImageResource(activity.getResources()
+					.getIdentifier("@drawable/" + getCursor().getString(4), null, activity.getPackageName()));	
+			
+			imageView.setLayoutParams(activity.layoutParams);
+			
+			// poetNames is indexed by list position. It must hold a colour string that parseColor
+			// accepts for every row, or the catch below runs.
+			row.setBackgroundColor(Color.parseColor(activity.poetNames[paramInt]));
+
+			return row;
+
+		} catch (Exception e) {
+
+			AppUtils.logError("AuthorsAdapter - getView \n" + e.getLocalizedMessage(), activity.appContext, e, "PoetsActivity");
+
+		}
+		// Reached only after an exception, when the row may be partly bound.
+		return row;
+
+	}
+}

@@ -1,0 +1,21 @@
+package best.poems.free.Activities;
+
+import android.content.DialogInterface;
+
+final class SettingsCancelDialogListener implements DialogInterface.OnClickListener {
+
+	final SettingsActivity activity;
+
+	SettingsCancelDialogListener(SettingsActivity activity){
+
+		this.activity = activity;
+		
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int arg1) {
+
+		// Cancels the dialog, which also triggers any OnCancelListener set on it.
+		dialog.cancel();
+	}
+}

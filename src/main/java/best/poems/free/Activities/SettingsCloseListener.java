@@ -1,0 +1,21 @@
+package best.poems.free.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler with an empty body; it changes no state.
+ */
+final class SettingsCloseListener implements DialogInterface.OnClickListener {
+
+	final SettingsActivity activity;
+
+	SettingsCloseListener(SettingsActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+
+	}
+}

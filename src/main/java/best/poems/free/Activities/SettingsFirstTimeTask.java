@@ -1,0 +1,64 @@
+package best.poems.free.Activities;
+
+import android.os.AsyncTask;
+
+import best.poems.free.Utilities.AppUtils;
+import best.poems.free.Utilities.SyncMessages;
+import best.poems.free.database.CategoryDbHelper;
+
+/**
+ * Counts the stored poems in the background and shows the total in the textPref summary.
+ */
+final class SettingsFirstTimeTask extends
+			AsyncTask<Object, Object, Object> {
+		final SettingsActivity activity;
+		
+		/**
+		 * Holds the poem count despite its name. It stays 0 if the query fails.
+		 */
+		long  duration;
+		
+		SettingsFirstTimeTask(SettingsActivity activity){
+			
+			this.duration = 0;
+			this.activity = activity;
+		}
+		
+		@Override
+		protected final Object doInBackground(final Object... paramArgs) {
+
+			
+			CategoryDbHelper poemDb = new CategoryDbHelper(activity.appContext);
+			try {
+
+				this.duration = poemDb.getPoemCount();
+
+			} catch (Exception e) {
+				
+				AppUtils.logError("FirstTimeAPP - doInBackground\n" + e.getLocalizedMessage(), activity.appContext, e, "SettingsActivity");
+
+			}
+
+			return null;
+		}
+
+		@Override
+		protected final void onPostExecute(final Object paramResult) {
+
+			// For a count of 120 the summary is totalPoemsLabel followed by "120".
+			activity.textPref.setSummary(SyncMessages.totalPoemsLabel
+					+ String.valueOf(this.duration));
+			activity.progressDialog.dismiss();
+
+			super.onPostExecute(paramResult);
+
+		}
+
+		@Override
+		protected final void onPreExecute() {
+
+			activity.progressDialog.show();
+			super.onPreExecute();
+
+		}
+	}

@@ -1,0 +1,19 @@
+package best.poems.free.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty handler; pressing the button just lets the dialog close.
+ */
+final class TopRatedDismissListener implements DialogInterface.OnClickListener {
+	final TopRatedPoemsActivity activity;
+
+	TopRatedDismissListener(TopRatedPoemsActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+    public void onClick(DialogInterface dialog, int which) {
+	}
+}

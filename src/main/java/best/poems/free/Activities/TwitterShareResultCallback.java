@@ -1,0 +1,43 @@
+package best.poems.free.Activities;
+
+import static best.poems.free.Utilities.ShareAction.TWITTER_POST;
+import static best.poems.free.Utilities.ShareResult.CANCELLED;
+import static best.poems.free.Utilities.ShareResult.DUPLICATE;
+import static best.poems.free.Utilities.ShareResult.FAILED;
+import static best.poems.free.Utilities.ShareResult.SUCCESS;
+
+import best.poems.free.Utilities.AppConfig;
+
+import com.twitter.ezeesms.android.ResultCallback;
+
+/**
+ * Turns the text result of a tweet into a share message for the user.
+ */
+final class TwitterShareResultCallback extends ResultCallback {
+	
+	final TwitterShareWithTextListener listener;
+
+	TwitterShareResultCallback(TwitterShareWithTextListener listener) {
+		
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onResult(final String result) {
+		// Dismissed first, so the dialog closes whatever the result is, including an unrecognised
+		// one.
+		listener.activity.progressDialog.dismiss();
+		// Results are matched exactly and case-sensitively. Any other string, or one that differs
+		// only in case, shows no message at all.
+		if (result.equals("Success")) {
+
+            AppConfig.showTwitterMessage(TWITTER_POST, SUCCESS, listener.activity.context);
+        } else if (result.equals("Failed")) {
+            AppConfig.showTwitterMessage(TWITTER_POST, FAILED, listener.activity.context);
+        } else if (result.equals("duplicate")) {
+            AppConfig.showTwitterMessage(TWITTER_POST, DUPLICATE, listener.activity.context);
+        } else if (result.equals("CANCELLED")) {
+            AppConfig.showTwitterMessage(TWITTER_POST, CANCELLED, listener.activity.context);
+        }
+	}
+}

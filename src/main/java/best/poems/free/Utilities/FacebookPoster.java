@@ -1,0 +1,208 @@
+package best.poems.free.Utilities;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.widget.ImageView;
+
+import best.poems.free.database.CategoryDbHelper;
+import best.poems.free.model.Poem;
+import best.poems.quotes.free.R;
+
+/**
+ * Shares poem text to the user's Facebook feed. The token and expiry are kept in the
+ * "facebook-credentials" preferences file.
+ */
+public final class FacebookPoster {
+
+	private com.facebook.android.b_2 facebook;
+	
+	Context  context = null;
+	Activity activity = null;
+	ProgressDialog  progressDialog;
+	Preference loginPreference;
+	Poem poem = null;
+	String pendingMessage = "";
+	long   poemId = 99;
+	boolean withImage = false;	
+	ImageView shareButton = null;
+	
+	private static final String[] permissions = new String[]{"publish_stream"};
+	/**
+	 * Static, so every instance shares the result of the latest post; PostTask reads it after the
+	 * background call.
+	 */
+	public  static boolean posted = false;
+		
+	public FacebookPoster(Context context, 
+			              Activity activity){
+		
+		this.context  = context;
+		this.activity = activity;
+		
+		facebook = new com.facebook.android.b_2(APIKeys.facebookAppId);
+		
+		progressDialog = new ProgressDialog(activity);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setIcon(R.drawable.icon);
+        progressDialog.setTitle("Please Wait");
+        progressDialog.setMessage("Posting to your FB wall...");
+        progressDialog.setCancelable(true);
+		
+              
+	}
+	
+	/**
+	 * FacebookCallback posts pendingMessage once login succeeds.
+	 */
+	private void loginThenPost(String message){
+		
+		facebook.a(activity, permissions, new FacebookCallback(this));
+		
+		pendingMessage = message;		 
+	}
+	
+	/**
+	 * The preference is kept so that FacebookCallback can relabel it as Logout after a successful
+	 * login.
+	 */
+	public void login(Preference preference){
+		
+		loginPreference = preference;
+		
+		facebook.a(1);		
+		facebook.a(activity, permissions, new FacebookCallback(this));
+	}
+	
+	/**
+	 * Clearing the stored token and expiry stops restoreSession from bringing the session back.
+	 * Any exception is swallowed and leaves the labels unchanged.
+	 */
+	public void logout(Preference preference){
+		
+		try{
+			
+			facebook.a(1);			
+			facebook.a(context);
+			
+			SharedPreferences.Editor editor = context.getSharedPreferences("facebook-credentials",Context.MODE_PRIVATE).edit();
+		      editor.putString("access_token", null);
+		      editor.putLong("expires_in", 0);
+		    editor.commit();
+		       
+		    preference.setSummary(FacebookMessages.fbLoginPrompt);
+		    preference.setTitle("Login (Facebook)");
+			
+		}catch(Exception e){
+			// do nothing
+		}
+	}
+	
+	/**
+	 * Blocks on network I/O; PostTask calls it from doInBackground. A null, empty or "false"
+	 * response clears posted, while an exception leaves posted unchanged.
+	 */
+	public void postToWall(String message){
+			    
+	    Bundle parameters = new Bundle();
+	     parameters.putString("message", message);
+	     parameters.putString("description", "topic share");
+	     
+	     try {
+	         facebook.a("me");
+	       
+	         String response = facebook.a("me/feed", parameters, "POST");
+	         
+	         if(response == null || response.equals("") || response.equals("false"))
+	    	    	posted = false;
+	    	 else{
+	    		 
+	    		 posted = true;
+	    		 
+	    		 // 99 is the default id: nothing to mark in the database
+	    		 if(poemId != 99)
+	    			 new CategoryDbHelper(context).markPoemShared(poemId);
+	    	 }		     
+	     } 
+	     catch (Exception error) {
+	     }
+	}
+	
+	public boolean isLoggedIn(){
+		
+		return facebook.a();
+	}
+	
+	public boolean saveSession(){
+			
+		SharedPreferences preferences = context.getSharedPreferences("facebook-credentials",Context.MODE_PRIVATE);
+      	SharedPreferences.Editor editor = preferences.edit();
+      	
+		editor.putString("access_token", facebook.b());
+		editor.putLong("expires_in", facebook.c());
+		
+		return editor.commit();
+	}
+	
+	public boolean restoreSession(){
+		
+		SharedPreferences preferences = context.getSharedPreferences("facebook-credentials",Context.MODE_PRIVATE);
+		
+		facebook.b(preferences.getString("access_token", null));
+		facebook.a(preferences.getLong("expires_in", 0));		
+
+		return  facebook.a();
+	}	
+	
+	/**
+	 * poemId and withImage are set even when offline.
+	 */
+	public void shareWithImage(String message, long poemId, ImageView shareButton, Poem poem){
+		
+		this.poemId = poemId;	    	
+		this.withImage = true;		
+		
+		if(!AppUtils.isOnline(context))
+    		AppUtils.showMessage(context,FacebookMessages.fbLogoutPrompt);
+		else{
+			
+    		pendingMessage = message;
+    		
+    		this.poem = poem;
+    		this.shareButton = shareButton;
+    		
+    		// Restored before the check so that a saved login avoids a new authorisation.
+    		restoreSession();
+			
+			// Without a session, log in first and let FacebookCallback post; otherwise PostTask
+			// posts while the progress dialog is shown.
+			if(!facebook.a())
+				loginThenPost(pendingMessage);
+			else				
+				new PostTask(this).execute(new Object[]{null});  		
+    	}
+	}
+	
+    public void shareText(String message){
+		
+		if(!AppUtils.isOnline(context))
+    		AppUtils.showMessage(context, ConnectionMessages.noInternet);
+    	else{
+    		
+    		// Reset so PostTask does not touch a share button left over from an earlier image
+    		// share.
+    		withImage = false;  
+    		
+    		pendingMessage = message;
+    		restoreSession();    		
+			
+		    if(!facebook.a())
+				loginThenPost(pendingMessage);
+			else				
+				new PostTask(this).execute(new Object[]{null});
+    	}	    	
+	}
+}
