@@ -5,7 +5,7 @@ import android.view.View;
 
 import best.poems.free.Utilities.AppUtils;
 import best.poems.free.database.CategoryDbHelper;
-import best.poems.free.models.Poem;
+import best.poems.free.model.Poem;
 import best.poems.quotes.free.R;
 
 /**
@@ -41,16 +41,16 @@ final class FavoritesLoadTask extends AsyncTask<Object, Object, Object> {
 					activity.poemPages[i].setText(AppUtils.formatText(activity.cursor
 							.getString(2)));
 
-					activity.poemPages[i].setTitle(activity.cursor.getString(6));
+					activity.poemPages[i].setPoet(activity.cursor.getString(6));
 					activity.poemPages[i].setCategory(activity.cursor.getString(4));
 
 					activity.poemPages[i].setId(activity.cursor.getLong(1));
 
 					if (activity.cursor.getInt(8) == 1) {
-						activity.poemPages[i].setRead(true);
+						activity.poemPages[i].setShared(true);
 					} else {
 
-						activity.poemPages[i].setRead(false);
+						activity.poemPages[i].setShared(false);
 					}
 					activity.cursor.moveToNext();
 				}

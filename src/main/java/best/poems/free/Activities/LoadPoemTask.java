@@ -48,13 +48,13 @@ final class LoadPoemTask extends AsyncTask<Object, Object, Object> {
 					} else {
 						activity.poems[i].setFavorite(false);
 					}
-					activity.poems[i].setCategoryId(activity.cursor.getInt(7));
+					activity.poems[i].setLength(activity.cursor.getInt(7));
 					if (activity.cursor.getInt(8) == 1) {
-						activity.poems[i].setSaved(true);
+						activity.poems[i].setShared(true);
 					} else {
-						activity.poems[i].setSaved(false);
+						activity.poems[i].setShared(false);
 					}
-					activity.poems[i].setPoetName(activity.cursor.getString(5));
+					activity.poems[i].setPoet(activity.cursor.getString(5));
 					activity.cursor.moveToNext();
 				}
 			}
@@ -75,7 +75,7 @@ final class LoadPoemTask extends AsyncTask<Object, Object, Object> {
 			activity.poemTextView.setText(AppUtils.formatText(activity.poems[activity.currentIndex]
 					.getText()));
 			activity.showSubtitle(activity.poems[activity.currentIndex].getCategoryName());
-			activity.poetTextView.setText(activity.poems[activity.currentIndex].getPoetName());
+			activity.poetTextView.setText(activity.poems[activity.currentIndex].getPoet());
 			if (activity.poems[activity.currentIndex].isFavorite()) {
 				activity.favoriteIcon.setImageResource(activity
                         .getResources().getIdentifier(

@@ -32,7 +32,7 @@ import best.poems.free.Utilities.ImageLoader;
 import best.poems.free.Utilities.ListItem;
 import best.poems.free.Utilities.ShareMessages;
 import best.poems.free.database.CategoryDbHelper;
-import best.poems.free.models.Author;
+import best.poems.free.model.Author;
 import best.poems.quotes.free.R;
 
 /**

@@ -70,7 +70,7 @@ implements View.OnClickListener {
             copybtn.setOnClickListener(this);
             copybtn.setTag(position);
             // Image is fetched by the row's URL through the loader stored in analytics.
-            this.activity.analytics.displayImage(this.activity.poems[position].getImageUrl(), image);
+            this.activity.analytics.displayImage(this.activity.poems[position].getLink(), image);
             return vi;
         }
         catch (Exception err) {
@@ -111,7 +111,7 @@ implements View.OnClickListener {
                         if (AppUtils.isNetworkAvailable(this.activity.context)) {
                             // Copy sets shareText to "copy", which makes the share task save a
                             // permanent file instead of building a share intent.
-                            this.activity.pendingShareText = this.activity.poems[id].getImageUrl();
+                            this.activity.pendingShareText = this.activity.poems[id].getLink();
                             this.activity.shareText = "copy";
                             PicturePoemsShareTask sharetask = new PicturePoemsShareTask(this.activity);
                             sharetask.execute(new Object[]{null});

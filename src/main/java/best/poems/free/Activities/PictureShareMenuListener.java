@@ -30,7 +30,7 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 					// shareText holds a channel key here, not poem text.
 					activity.shareText = "share";
 					// Read at click time, so it uses the poem selected at that moment.
-					activity.pendingShareText = activity.poems[activity.position].getShareText();
+					activity.pendingShareText = activity.poems[activity.position].getLink();
 					new PicturePoemsShareTask(activity).execute(new Object[]{null});
 				} else {
 					AppUtils.showToast(activity.context, ConnectionMessages.noInternet);

@@ -739,7 +739,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				else if (this.categoryId > 0) {
 					this.shareText=best.poems.free.Utilities.AppUtils.formatText(this.poems[(int) this.position].getText())
 							+ "\nPoet: "
-							+ this.poems[(int) this.position].getPoetName();
+							+ this.poems[(int) this.position].getPoet();
 				} else {
 					this.shareText=best.poems.free.Utilities.AppUtils.formatText(this.poems[(int) this.position].getText())
 							+ "\nPoet: " + this.poetName;
@@ -839,7 +839,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						updateLength(this.poems[(int)this.position].getLength());
 						setFavoriteImage(this.poems[(int)this.position].isFavorite());
 						setShareImage(this.poems[(int)this.position].isShared());
-						this.senderView.setText(this.poems[(int)this.position].getPoetName());
+						this.senderView.setText(this.poems[(int)this.position].getPoet());
 						
 						updateHeader();
 					}
@@ -883,7 +883,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						updateLength(this.poems[(int)this.position].getLength());
 						setFavoriteImage(this.poems[(int)this.position].isFavorite());
 						setShareImage(this.poems[(int)this.position].isShared());
-						this.senderView.setText(this.poems[(int)this.position].getPoetName());
+						this.senderView.setText(this.poems[(int)this.position].getPoet());
 						
 						updateHeader();
 					}
@@ -996,7 +996,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						updateLength(this.poems[(int)this.position].getLength());
 						setFavoriteImage(this.poems[(int)this.position].isFavorite());
 						setShareImage(this.poems[(int)this.position].isShared());
-						this.senderView.setText(this.poems[(int)this.position].getPoetName());
+						this.senderView.setText(this.poems[(int)this.position].getPoet());
 						
 						updateHeader();
 						listenText.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
@@ -1044,7 +1044,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						updateLength(this.poems[(int)this.position].getLength());
 						setFavoriteImage(this.poems[(int)this.position].isFavorite());
 						setShareImage(this.poems[(int)this.position].isShared());
-						this.senderView.setText(this.poems[(int)this.position].getPoetName());
+						this.senderView.setText(this.poems[(int)this.position].getPoet());
 
 						updateHeader();
 						listenText.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));

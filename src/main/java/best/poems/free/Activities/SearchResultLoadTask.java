@@ -47,8 +47,8 @@ final class SearchResultLoadTask extends AsyncTask<Object, Object, Object> {
 	        {
 	          for (int i = 0; i < activity.poemRecords.length; i++)
 	          {
-	            activity.messages.add(activity.poemRecords[i].getMessage());
-	            activity.authors.add(activity.poemRecords[i].getAuthor());
+	            activity.messages.add(activity.poemRecords[i].getText());
+	            activity.authors.add(activity.poemRecords[i].getPoet());
 	          }
 	          
 	          return null;

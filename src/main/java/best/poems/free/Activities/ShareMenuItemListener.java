@@ -55,7 +55,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 					sendIntent.putExtra("sms_body",
 							activity.poemTextView.getText().toString()
 									+ "\nPoet: "
-									+ activity.poems[activity.currentIndex].getPoetName());
+									+ activity.poems[activity.currentIndex].getPoet());
 				} else {
 					sendIntent.putExtra("sms_body",
 							activity.poemTextView.getText().toString()
@@ -91,7 +91,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 					sendIntent.putExtra("android.intent.extra.TEXT",
 							activity.poemTextView.getText().toString()
 									+ "\nPoet: "
-									+ activity.poems[activity.currentIndex].getPoetName());
+									+ activity.poems[activity.currentIndex].getPoet());
 				} else {
 					sendIntent.putExtra("android.intent.extra.TEXT",
 							activity.poemTextView.getText().toString()
@@ -122,7 +122,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 				} else if (activity.poemId > 0) {
 					clipboard.setText(activity.poemTextView.getText().toString()
 							+ "\nPoet: "
-							+ activity.poems[activity.currentIndex].getPoetName());
+							+ activity.poems[activity.currentIndex].getPoet());
 				} else {
 					clipboard.setText(activity.poemTextView.getText().toString()
 							+ "\nPoet: "
@@ -212,7 +212,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
                         activity.pendingMessage = activity.poemTextView.getText()
 								.toString()
 								+ "\nPoet: "
-								+ activity.poems[activity.currentIndex].getPoetName();
+								+ activity.poems[activity.currentIndex].getPoet();
 
 					} else {
                         activity.pendingMessage = activity.poemTextView.getText()
@@ -259,7 +259,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
                         activity.pendingMessage = activity.poemTextView.getText()
 								.toString()
 								+ "\nPoet: "
-								+ activity.poems[activity.currentIndex].getPoetName();
+								+ activity.poems[activity.currentIndex].getPoet();
 
 					} else {
                         activity.pendingMessage = activity.poemTextView.getText()
@@ -298,7 +298,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 				} else if (activity.poemId > 0) {
                     activity.pendingMessage = activity.poemTextView.getText().toString()
 							+ "\nPoet: "
-							+ activity.poems[activity.currentIndex].getPoetName();
+							+ activity.poems[activity.currentIndex].getPoet();
 				} else {
                     activity.pendingMessage = activity.poemTextView.getText().toString()
 							+ "\nPoet: "

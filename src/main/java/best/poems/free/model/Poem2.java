@@ -1,0 +1,35 @@
+package best.poems.free.model;
+
+/**
+ * A top rated poem as the web service lists it, with its vote count.
+ */
+public final class Poem2 {
+
+	private long id;
+	private String text;
+	private int votes;
+	private String poet;
+
+	public Poem2(long id, String text, int votes, String poet) {
+		this.id = id;
+		this.text = text;
+		this.votes = votes;
+		this.poet = poet;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public int getVotes() {
+		return votes;
+	}
+
+	public String getPoet() {
+		return poet;
+	}
+}
