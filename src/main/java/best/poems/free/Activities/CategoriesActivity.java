@@ -44,18 +44,18 @@ import best.poems.free.database.CategoryDbHelper;
 import best.poems.quotes.free.R;
 
 /**
- * Shows the category list from datasetCursor and handles the three header buttons itself.
+ * Shows the category list from cursor and handles the three header buttons itself.
  * bReceiver is registered in onCreate and unregistered in onDestroy.
  */
 public class CategoriesActivity extends ListActivity implements OnClickListener {
 
     EditText searchBox;
 
-    RelativeLayout.LayoutParams LP;
+    RelativeLayout.LayoutParams layoutParams;
     ImageButton ibHome, ibFBShare, ibTWShare;
 
     int textColor, bgColor;
-    DisplayMetrics dm = new DisplayMetrics();
+    DisplayMetrics displayMetrics = new DisplayMetrics();
     
     
 
@@ -64,14 +64,14 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
 
     String categoryNames[];
 
-    CategoriesAdapter catListAdapter = null;
-    Cursor datasetCursor = null;
-    CategoryDbHelper dbHideCategory = null;
+    CategoriesAdapter categoryAdapter = null;
+    Cursor cursor = null;
+    CategoryDbHelper hiddenCategoriesDb = null;
 
-    TextWatcher searchHook;
+    TextWatcher searchWatcher;
 
-    ProgressDialog busyIndicator;
-    boolean isBusy = false, active = true;
+    ProgressDialog progressDialog;
+    boolean isBusy = false, isActive = true;
 
     SharedPreferences settings = null;
 
@@ -151,24 +151,24 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
             long id = getListAdapter().getItemId(info.position);
             // The cursor is moved to the pressed row before branching, so the Hide path reads that
             // row's columns.
-            datasetCursor.moveToPosition(info.position);
+            cursor.moveToPosition(info.position);
             if (item.getTitle() == "Hide") {
 
-                dbHideCategory = new CategoryDbHelper(appContext);
+                hiddenCategoriesDb = new CategoryDbHelper(appContext);
 
                 try {
                     // Column 1 of the cursor is passed as the category key, so this depends on the
                     // query's column order.
-                    dbHideCategory.hideCategory(datasetCursor.getLong(1));
+                    hiddenCategoriesDb.hideCategory(cursor.getLong(1));
                 } catch (Exception ex) {
                    AppUtils.logError("onContextItemSelected\n" 
                 		   + ex.getLocalizedMessage(), appContext, ex,  "CategoriesActivity");
                 }
-                dbHideCategory = null;
+                hiddenCategoriesDb = null;
                 // This still runs when hiding failed. The query is rerun so a hidden category
                 // drops out, then the list is redrawn.
-                datasetCursor.requery();
-                catListAdapter.notifyDataSetChanged();
+                cursor.requery();
+                categoryAdapter.notifyDataSetChanged();
             } else if (item.getTitle() == "Delete") {
                 Builder builder1 = new AlertDialog.Builder(CategoriesActivity.this);
                 builder1.setTitle("Delete Selected Category");
@@ -202,7 +202,7 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
 
             setContentView(R.layout.categories);
 
-            getWindowManager().getDefaultDisplay().getMetrics(dm);
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
             LinearLayout smsListLayout = (LinearLayout) findViewById(R.id.ad_cat);
             adHelper.loadBanner(smsListLayout, CategoriesActivity.this);
@@ -218,9 +218,9 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
             	
             }
 
-            busyIndicator = new ProgressDialog(this);
-            busyIndicator.setIndeterminate(true);
-            busyIndicator.setIcon(R.drawable.icon);
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setIcon(R.drawable.icon);
 
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(CategoriesActivity.this);
             // An absent key or "1" means first run. "2" is committed straight away, and
@@ -228,15 +228,15 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
             // the longer message.
             String value = pref.getString(PreferenceKeys.firstTimeKey, "1");
             if (value.equals("1")) {
-                busyIndicator.setMessage("Configuring for first time...");
+                progressDialog.setMessage("Configuring for first time...");
                 pref.edit().putString(PreferenceKeys.firstTimeKey, "2")
                         .commit();
             } else {
-                busyIndicator.setMessage("Loading...");
+                progressDialog.setMessage("Loading...");
             }
 
             // The dialog cannot be dismissed by the user while loading.
-            busyIndicator.setCancelable(false);
+            progressDialog.setCancelable(false);
 
             settings = PreferenceManager.getDefaultSharedPreferences(this);
             // Stored colours are read under "color" and "bgcolor", with black text and 0xFFFEFEE4
@@ -321,7 +321,7 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
                 adHelper = null;
             }
 
-            searchBox.removeTextChangedListener(searchHook);
+            searchBox.removeTextChangedListener(searchWatcher);
 
             unregisterReceiver(bReceiver);
 
@@ -341,9 +341,9 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
             try {
                 // On back, the cursor is closed before finishing, and the key is consumed. Other
                 // keys get the default handling.
-                if (datasetCursor != null) {
-                    if (!datasetCursor.isClosed()) {
-                        datasetCursor.close();
+                if (cursor != null) {
+                    if (!cursor.isClosed()) {
+                        cursor.close();
                     }
                 }
 

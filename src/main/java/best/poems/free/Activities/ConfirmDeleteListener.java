@@ -18,6 +18,6 @@ final class ConfirmDeleteListener implements android.content.DialogInterface.OnC
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		final FacebookPoster facebookPoster = new FacebookPoster(activity.appContext, activity);
-		facebookPoster.inviteFriends(FacebookMessages.fbInviteText);
+		facebookPoster.shareText(FacebookMessages.fbInviteText);
 	}
 }

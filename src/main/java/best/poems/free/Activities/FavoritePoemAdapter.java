@@ -220,7 +220,7 @@ final class FavoritePoemAdapter extends ArrayAdapter  implements View.OnClickLis
 				 
 				 // Stored before the menu opens so the chosen menu action has the text.
 				 activity.searchText=tag.text;
-				 activity.quickMenu.show(view);
+				 activity.quickMenu.showAtAnchor(view);
 				 break;
 				 
 			 }

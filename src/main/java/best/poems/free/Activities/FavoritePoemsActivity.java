@@ -37,16 +37,16 @@ import best.poems.quotes.free.R;
  */
 public class FavoritePoemsActivity extends ListActivity implements OnClickListener {
 
-    CategoryDbHelper favoriteDb;
+    CategoryDbHelper favoritesDb;
     AdManager adHelper = new AdManager();
 
     EditText messageInput;
-    FavoritePoemAdapter dialogue;
-    Cursor langCursor;
-    Poem poemsPages[];
-    long current = 0;
-    int currentListIndex = 0;
-    ProgressDialog busyIndicator;
+    FavoritePoemAdapter dialogHelper;
+    Cursor cursor;
+    Poem poemPages[];
+    long lastId = 0;
+    int selectedPosition = 0;
+    ProgressDialog progressDialog;
     ImageButton ibHome,ibFBShare , ibTWShare;
     Context appContext;
 
@@ -54,7 +54,7 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
     boolean isBusy = false;
     ActionPopup quickMenu = null;
     String searchText = "";
-    ImageView sharebtn;
+    ImageView shareIcon;
 
     @Override
     protected void onStart() {
@@ -248,25 +248,25 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
             	
             }
 
-            busyIndicator = new ProgressDialog(this);
-            busyIndicator.setIndeterminate(true);
-            busyIndicator.setIcon(R.drawable.icon);
-            busyIndicator.setTitle("Please Wait");
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setIcon(R.drawable.icon);
+            progressDialog.setTitle("Please Wait");
 
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(FavoritePoemsActivity.this);
             // Same key and default preferences as CategoriesActivity. Whichever screen opens first
             // consumes the "1" and commits "2".
             String value = pref.getString(PreferenceKeys.firstTimeKey, "1");
             if (value.equals("1")) {
-                busyIndicator.setMessage("Configuring for first time...");
+                progressDialog.setMessage("Configuring for first time...");
                 pref.edit().putString(PreferenceKeys.firstTimeKey, "2")
                         .commit();
             } else {
-                busyIndicator.setMessage("Loading...");
+                progressDialog.setMessage("Loading...");
             }
 
             // The dialog cannot be dismissed by the user while loading.
-            busyIndicator.setCancelable(false);
+            progressDialog.setCancelable(false);
              
             ibHome = (ImageButton) findViewById(R.id.btn_home_fav);
             ibHome.setOnClickListener(this);
@@ -349,9 +349,9 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
             try {
                 // On back, the cursor is closed if still open, then the activity finishes and the
                 // key is consumed.
-                if (langCursor != null) {
-                    if (!langCursor.isClosed()) {
-                        langCursor.close();
+                if (cursor != null) {
+                    if (!cursor.isClosed()) {
+                        cursor.close();
                     }
                 }
 

@@ -332,7 +332,7 @@ public class HiddenPoetActivity extends ListActivity implements View.OnClickList
 	    			}
 	    			else
 	    			{
-	    				AppUtils.showMessage(context, ConnectionMessages.NoInternet);
+	    				AppUtils.showMessage(context, ConnectionMessages.noInternet);
 	    			}
 	    		break;
 	    		

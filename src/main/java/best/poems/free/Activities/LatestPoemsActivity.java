@@ -49,7 +49,7 @@ public class LatestPoemsActivity extends ListActivity implements View.OnClickLis
     best.poems.free.model.Poem[] poems;
     
     LatestPoemsAdapter loader;
-    ImageView imageView;
+    ImageView image;
     ImageButton shareButton=null;
     
     AdManager adLoader=new AdManager();

@@ -166,7 +166,7 @@ final class LatestPoemsAdapter extends ArrayAdapter implements View.OnClickListe
 				try {
 					// Saved first so the share menu item can read it.
 					activity.shareText = tag.text;
-					activity.quickMenu.show(view);
+					activity.quickMenu.showAtAnchor(view);
 				} catch (Exception e) {
 					AppUtils.logError((new StringBuilder("LatestAdapter - onClick - btn_share_latest\n")).append(e.getLocalizedMessage()).toString(), activity.context, e, "LatestPoemsActivity");
 				}				

@@ -20,16 +20,16 @@ final class LoadPoemTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		try {
-			activity.openDatabase();
+			activity.initDb();
 			// Search mode queries by search text. Otherwise a positive poemId is used as a
 			// category id, and any other value loads poems by poetId.
-			if (activity.searchMode) {
-				activity.cursor = activity.database.searchPoems(activity.searchText);
+			if (activity.offline) {
+				activity.cursor = activity.dbHelper.searchPoems(activity.searchText);
 			} else {
-				if (activity.poemId > 0) {
-					activity.cursor = activity.database.queryPoemsByCategory(activity.poemId);
+				if (activity.categoryId > 0) {
+					activity.cursor = activity.dbHelper.queryPoemsByCategory(activity.categoryId);
 				} else {
-					activity.cursor = activity.database.queryPoemsByPoet(activity.poetId);
+					activity.cursor = activity.dbHelper.queryPoemsByPoet(activity.poetId);
 				}
 			}
 			// An empty result leaves activity.poems unchanged, so onPostExecute shows what the
@@ -58,7 +58,7 @@ final class LoadPoemTask extends AsyncTask<Object, Object, Object> {
 					activity.cursor.moveToNext();
 				}
 			}
-			activity.closeDatabase();
+			activity.clearDb();
 		} catch (Exception ex) {
 			AppUtils.logError("AsyncLoadSingleMessage - doinbackground\n"
 					+ ex.getLocalizedMessage(), activity.context, ex, "PoemActivity");
@@ -72,21 +72,21 @@ final class LoadPoemTask extends AsyncTask<Object, Object, Object> {
 			// Every row has already been copied into poems, so the cursor is closed before the
 			// poem is displayed.
 			activity.cursor.close();
-			activity.poemTextView.setText(AppUtils.formatText(activity.poems[activity.currentIndex]
+			activity.poemTextView.setText(AppUtils.formatText(activity.poems[activity.position]
 					.getText()));
-			activity.showSubtitle(activity.poems[activity.currentIndex].getCategoryName());
-			activity.poetTextView.setText(activity.poems[activity.currentIndex].getPoet());
-			if (activity.poems[activity.currentIndex].isFavorite()) {
-				activity.favoriteIcon.setImageResource(activity
+			activity.updateHeader();
+			activity.senderView.setText(activity.poems[activity.position].getPoet());
+			if (activity.poems[activity.position].isFavorite()) {
+				activity.favoriteButton.setImageResource(activity
                         .getResources().getIdentifier(
                                 "@drawable/ico_fav_msg", null, activity.getPackageName()));
 				
 			} else {
-				activity.favoriteIcon.setImageResource(activity
+				activity.favoriteButton.setImageResource(activity
                         .getResources().getIdentifier(
                                 "@drawable/ico_unfav_msg", null, activity.getPackageName()));
 			}
-			activity.showCategory(activity.poems[activity.currentIndex].getCategoryId());
+			activity.updateLength(activity.poems[activity.position].getLength());
 			// Dismissed only after the poem, subtitle, icon and category are all set.
 			activity.progressDialog.dismiss();
 			super.onPostExecute(result);

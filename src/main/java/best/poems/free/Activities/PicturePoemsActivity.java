@@ -52,7 +52,7 @@ public class PicturePoemsActivity extends ListActivity implements
 	String subtitle = null;
 	ProgressDialog loadingDialog = null;
 	Cursor cursor;
-	CategoryDbHelper dbHelper;
+	CategoryDbHelper database;
 	Context context = null;
 	ListView listView = null;
 	PicturePoemsAdapter listLoader = null;

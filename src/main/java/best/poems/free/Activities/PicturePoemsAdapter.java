@@ -93,7 +93,7 @@ implements View.OnClickListener {
                             // Share only records the position and opens the quick menu. The actual
                             // share starts from a menu choice.
                             this.activity.position = id;
-                            this.activity.quickMenu.show(v);
+                            this.activity.quickMenu.showAtAnchor(v);
                         } else {
                             AppUtils.showMessage(this.activity.context, ConnectionMessages.noInternet);
                         }

@@ -17,7 +17,7 @@ implements DialogInterface.OnClickListener {
             // Set before execute, because the share task reads pendingShareText in the background.
             // shareText is not touched, so the last chosen mode applies. A bad position lands in
             // the catch.
-            this.activity.pendingShareText = this.activity.poems[this.activity.position].getImageUrl();
+            this.activity.pendingShareText = this.activity.poems[this.activity.position].getLink();
             PicturePoemsShareTask sharetask = new PicturePoemsShareTask(this.activity);
             sharetask.execute(new Object[]{null});
         }

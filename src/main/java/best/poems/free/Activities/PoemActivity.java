@@ -35,11 +35,11 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 	android.app.ProgressDialog progressDialog;
 	android.widget.ScrollView scrollView;
 	best.poems.free.model.Poem poems[];
-	private String shareText;
-	String extraText;
+	String pendingMessage;
+	String searchText;
 
 	best.poems.free.Utilities.AdManager adManager;
-	android.widget.TextView poemView=null;
+	android.widget.TextView poemTextView=null;
 	long categoryId=0,poetId=0, poemCount;
 	best.poems.free.Utilities.TextViewStyler textStyler;
 	android.widget.ViewFlipper viewFlipper;
@@ -369,6 +369,34 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 		this.dbHelper = null;
 	}
 
+	/**
+	 * Stops the speech that is playing, on the engine the preference selects. The engine stays
+	 * alive for the next play.
+	 */
+	final void stopSpeech()
+	{
+		if (android.preference.PreferenceManager
+				.getDefaultSharedPreferences(context).getBoolean(
+						"chk_goolewebtts", false) == true) {
+			if (this.speechPlayer != null) {
+				this.speechPlayer.stop();
+			}
+		} else {
+
+			if (this.ttsHelper != null) {
+				this.ttsHelper.getTextToSpeech().stop();
+			}
+		}
+	}
+
+	/**
+	 * Empties the poem view while a list loads.
+	 */
+	final void prepareLoading()
+	{
+		this.poemTextView.setText(this.emptyText);
+	}
+
 	boolean inMemoryList=false, offline=false;
 	
 	/**
@@ -392,7 +420,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 
 		this.adManager = new best.poems.free.Utilities.AdManager();
 
-		this.poemView = null;
+		this.poemTextView = null;
 
 		this.categoryId = 0;
 		this.poetId = 0;
@@ -555,9 +583,9 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 			Bundle bundle=getIntent().getExtras();
 			this.textStyler=new best.poems.free.Utilities.TextViewStyler();
 
-			poemView = (TextView) findViewById(R.id.txt_message);
+			poemTextView = (TextView) findViewById(R.id.txt_message);
 			
-			textStyler.applyStyle(this.poemView,context);
+			textStyler.applyStyle(this.poemTextView,context);
 
 			
 			this.categoryId = bundle.getLong("catid");
@@ -595,9 +623,9 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 			if(inMemoryList && !offline)
 			{
 				updateHeader();
-				poemView.setText((CharSequence) this.poemTexts.get((int)position));
+				poemTextView.setText((CharSequence) this.poemTexts.get((int)position));
 				senderView.setText((CharSequence) poetNames.get((int)this.position));
-				updateLength(poemView.getText().length());
+				updateLength(poemTextView.getText().length());
 			}
 			else
 			{
@@ -715,7 +743,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 		}
 		else if(requestCode==777)
 		{
-			this.textStyler.applyStyle(this.poemView,context);
+			this.textStyler.applyStyle(this.poemTextView,context);
 		}
 		
 
@@ -734,19 +762,19 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				// from the activity.
 				if(this.categoryId==-99)
 				{
-					this.shareText=this.poemTexts.get((int)this.position)+"\nPoet: "+this.poetNames.get((int)this.position);
+					this.pendingMessage=this.poemTexts.get((int)this.position)+"\nPoet: "+this.poetNames.get((int)this.position);
 				}
 				else if (this.categoryId > 0) {
-					this.shareText=best.poems.free.Utilities.AppUtils.formatText(this.poems[(int) this.position].getText())
+					this.pendingMessage=best.poems.free.Utilities.AppUtils.formatText(this.poems[(int) this.position].getText())
 							+ "\nPoet: "
 							+ this.poems[(int) this.position].getPoet();
 				} else {
-					this.shareText=best.poems.free.Utilities.AppUtils.formatText(this.poems[(int) this.position].getText())
+					this.pendingMessage=best.poems.free.Utilities.AppUtils.formatText(this.poems[(int) this.position].getText())
 							+ "\nPoet: " + this.poetName;
 
 				}
 
-				String textContent=this.shareText;
+				String textContent=this.pendingMessage;
 				android.view.LayoutInflater factory=android.view.LayoutInflater.from(this);
 				final android.view.View view = factory.inflate(R.layout.fbdialog, null);
 				// messageInput always points at the edit box of the most recently built dialog, so
@@ -792,7 +820,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				android.app.AlertDialog.Builder alertTwitter = new android.app.AlertDialog.Builder(this);
 				alertTwitter.setTitle("Share on Twitter"); 
 				alertTwitter.setMessage(textContent1); 
-				alertTwitter.setPositiveButton("Share", new TwitterAppShareListener(this, twitterShareTagNew));
+				alertTwitter.setPositiveButton("Share", new TwitterShareWithTextListener(this, twitterShareTagNew));
 				alertTwitter.setNegativeButton("Cancel", new TwitterAppCancelListener(this));
 				alertTwitter.show();
 
@@ -821,21 +849,21 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 					if (this.inMemoryList && !this.offline) {
 						// The text is cleared and scrolled to the top first, so the next poem
 						// starts at its first line.
-						poemView.setText("");
+						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemView.setText((CharSequence) this.poemTexts.get((int)this.position));
+						poemTextView.setText((CharSequence) this.poemTexts.get((int)this.position));
 						this.senderView.setText((CharSequence) this.poetNames.get((int)this.position));
-						updateLength(poemView.getText().length());
+						updateLength(poemTextView.getText().length());
 
 						updateHeader();
 					} 
 					else
 					{
-						poemView.setText("");
+						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
+						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
 						updateLength(this.poems[(int)this.position].getLength());
 						setFavoriteImage(this.poems[(int)this.position].isFavorite());
 						setShareImage(this.poems[(int)this.position].isShared());
@@ -865,21 +893,21 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						this.position=0;
 					}
 					if (this.inMemoryList && !this.offline) {
-						poemView.setText("");
+						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemView.setText((CharSequence) this.poemTexts.get((int)this.position));
+						poemTextView.setText((CharSequence) this.poemTexts.get((int)this.position));
 						this.senderView.setText((CharSequence) this.poetNames.get((int)this.position));
-						updateLength(poemView.getText().length());
+						updateLength(poemTextView.getText().length());
 
 						updateHeader();
 					} 
 					else
 					{
-						poemView.setText("");
+						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
+						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
 						updateLength(this.poems[(int)this.position].getLength());
 						setFavoriteImage(this.poems[(int)this.position].isFavorite());
 						setShareImage(this.poems[(int)this.position].isShared());
@@ -907,7 +935,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 							.getIdentifier("@drawable/ico_unfav_msg",
 									null, getPackageName()));
 					try {
-						this.dbHelper.removeFavorite(this.poems[(int)this.position].getId());
+						this.dbHelper.unmarkPoemFavorite(this.poems[(int)this.position].getId());
 					} catch (Exception ex) {
 						best.poems.free.Utilities.AppUtils.logError(
 								"onClick" + "\n" + ex.getLocalizedMessage(),
@@ -922,7 +950,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 							.getIdentifier("@drawable/ico_fav_msg",
 									null, getPackageName()));
 					try {
-						this.dbHelper.addFavorite(this.poems[(int)this.position].getId());
+						this.dbHelper.markPoemFavorite(this.poems[(int)this.position].getId());
 					} catch (Exception ex) {
 						best.poems.free.Utilities.AppUtils.logError(
 								"onClick" + "\n" + ex.getLocalizedMessage(),
@@ -937,7 +965,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				break;
 
 			case R.id.btn_share:
-				this.actionPopup.show(v);
+				this.actionPopup.showAtAnchor(v);
 						break;
 
 			case R.id.btn_play_dialog:
@@ -948,18 +976,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 			// Only stops playback; the dialog stays open and the engine stays alive for the next
 			// play.
 			case R.id.btn_stop_dialog:
-				if (android.preference.PreferenceManager
-						.getDefaultSharedPreferences(context).getBoolean(
-								"chk_goolewebtts", false) == true) {
-					if (this.speechPlayer != null) {
-						this.speechPlayer.stop();
-					}
-				} else {
-
-					if (this.ttsHelper != null) {
-						this.ttsHelper.getTextToSpeech().stop();
-					}
-				}
+				stopSpeech();
 				break;
 
 			case R.id.btn_previous_dialog:
@@ -977,11 +994,11 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 
 					}
 					if (this.inMemoryList && !this.offline) {
-						poemView.setText("");
+						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemView.setText((CharSequence) this.poemTexts.get((int)this.position));
-						updateLength(poemView.getText().length());
+						poemTextView.setText((CharSequence) this.poemTexts.get((int)this.position));
+						updateLength(poemTextView.getText().length());
 						senderView.setText((CharSequence) this.poetNames.get((int)this.position));
 						updateHeader();
 						listenText.setText((CharSequence) this.poemTexts.get((int)this.position));
@@ -989,10 +1006,10 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 					} 
 					else
 					{
-						poemView.setText("");
+						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
+						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
 						updateLength(this.poems[(int)this.position].getLength());
 						setFavoriteImage(this.poems[(int)this.position].isFavorite());
 						setShareImage(this.poems[(int)this.position].isShared());
@@ -1025,11 +1042,11 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						this.position=0;
 					}
 					if (this.inMemoryList && !this.offline) {
-						poemView.setText("");
+						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemView.setText((CharSequence) this.poemTexts.get((int)this.position));
-						updateLength(poemView.getText().length());
+						poemTextView.setText((CharSequence) this.poemTexts.get((int)this.position));
+						updateLength(poemTextView.getText().length());
 						senderView.setText((CharSequence) this.poetNames.get((int)this.position));
 						updateHeader();
 						listenText.setText((CharSequence) this.poemTexts.get((int)this.position));
@@ -1037,10 +1054,10 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 					} 
 					else
 					{
-						poemView.setText("");
+						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
+						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
 						updateLength(this.poems[(int)this.position].getLength());
 						setFavoriteImage(this.poems[(int)this.position].isFavorite());
 						setShareImage(this.poems[(int)this.position].isShared());

@@ -25,70 +25,70 @@ final class PoemFlingListener extends GestureDetector.SimpleOnGestureListener{
 			// second. Shorter or slower flings do nothing.
 			if(event1.getX() > event2.getX() && (Math.abs(event1.getX() - event2.getX())>120 && Math.abs(velocityX)>200)){
 
-				activity.viewFlipper.setInAnimation(activity.previousInAnimation);
-				activity.viewFlipper.setOutAnimation(activity.previousOutAnimation);
+				activity.viewFlipper.setInAnimation(activity.prevIn);
+				activity.viewFlipper.setOutAnimation(activity.prevOut);
 				activity.viewFlipper.showPrevious();
 				// Advances and wraps around. With poemCount 5, index 4 becomes 0.
-				if((activity.currentIndex + 1) < activity.poemCount){
-					activity.currentIndex++;
+				if((activity.position + 1) < activity.poemCount){
+					activity.position++;
 				}else{
-					activity.currentIndex = 0;
+					activity.position = 0;
 				}
 
 				// The saved lists are read at currentIndex, so each must hold poemCount entries.
-				if(activity.useSavedText  && !activity.savedTextMissing){
+				if(activity.inMemoryList  && !activity.offline){
 					// The text is cleared and the view scrolled up first, so the new poem starts
 					// at the top.
 					activity.poemTextView.setText("");
 					activity.scrollView.fullScroll(View.FOCUS_UP);
-					activity.poemTextView.setText((CharSequence) activity.savedTexts.get(activity.currentIndex));
-					activity.titleView.setText((CharSequence) activity.savedTitles.get(activity.currentIndex));
-					activity.applyStyle(activity.poemTextView.getText().length());
-					activity.refreshDisplay();
+					activity.poemTextView.setText((CharSequence) activity.poemTexts.get(activity.position));
+					activity.senderView.setText((CharSequence) activity.poetNames.get(activity.position));
+					activity.updateLength(activity.poemTextView.getText().length());
+					activity.updateHeader();
 				}else{
 					activity.poemTextView.setText("");
 					activity.scrollView.fullScroll(View.FOCUS_UP);
-					activity.poemTextView.setText(AppUtils.formatText(activity.poems[activity.currentIndex].getBody()));
+					activity.poemTextView.setText(AppUtils.formatText(activity.poems[activity.position].getText()));
 
-					activity.applyStyle(activity.poems[activity.currentIndex].getStartColor());
-					activity.applyStyle(activity.poems[activity.currentIndex].getEndColor());
-					activity.applyFontSize(activity.poems[activity.currentIndex].getFontSize());
+					activity.updateLength(activity.poems[activity.position].getLength());
+					activity.setFavoriteImage(activity.poems[activity.position].isFavorite());
+					activity.setShareImage(activity.poems[activity.position].isShared());
 
-					activity.titleView.setText(activity.poems[activity.currentIndex].getTitle());
-					activity.refreshDisplay();
+					activity.senderView.setText(activity.poems[activity.position].getPoet());
+					activity.updateHeader();
 				}
 			}else if(event1.getX() < event2.getX() && (event2.getX() - event1.getX()>120 && Math.abs(velocityX)>200)){
 
 				// Rightward swipe, with the same 120 pixel and 200 pixels per second thresholds.
-				activity.viewFlipper.setInAnimation(activity.nextInAnimation);
-				activity.viewFlipper.setOutAnimation(activity.nextOutAnimation);
+				activity.viewFlipper.setInAnimation(activity.nextIn);
+				activity.viewFlipper.setOutAnimation(activity.nextOut);
 				activity.viewFlipper.showNext();
 				// Steps back and wraps around. With poemCount 5, index 0 becomes 4.
-				if((activity.currentIndex - 1) >= 0){
-					activity.currentIndex--;
+				if((activity.position - 1) >= 0){
+					activity.position--;
 				}else{
-					activity.currentIndex = (int)(activity.poemCount - 1);
+					activity.position = (int)(activity.poemCount - 1);
 
 				}
-				if(activity.useSavedText  && !activity.savedTextMissing){
+				if(activity.inMemoryList  && !activity.offline){
 					activity.poemTextView.setText("");
 					activity.scrollView.fullScroll(View.FOCUS_UP);
-					activity.poemTextView.setText((CharSequence) activity.savedTexts.get(activity.currentIndex));
-					activity.titleView.setText((CharSequence) activity.savedTitles.get(activity.currentIndex));
-					activity.applyStyle(activity.poemTextView.getText().length());
-					activity.refreshDisplay();
+					activity.poemTextView.setText((CharSequence) activity.poemTexts.get(activity.position));
+					activity.senderView.setText((CharSequence) activity.poetNames.get(activity.position));
+					activity.updateLength(activity.poemTextView.getText().length());
+					activity.updateHeader();
 				}else{
 
 					activity.poemTextView.setText("");
 					activity.scrollView.fullScroll(View.FOCUS_UP);
-					activity.poemTextView.setText(AppUtils.formatText(activity.poems[activity.currentIndex].getBody()));
+					activity.poemTextView.setText(AppUtils.formatText(activity.poems[activity.position].getText()));
 
-					activity.applyStyle(activity.poems[activity.currentIndex].getStartColor());
-					activity.applyStyle(activity.poems[activity.currentIndex].getEndColor());
-					activity.applyFontSize(activity.poems[activity.currentIndex].getFontSize());
+					activity.updateLength(activity.poems[activity.position].getLength());
+					activity.setFavoriteImage(activity.poems[activity.position].isFavorite());
+					activity.setShareImage(activity.poems[activity.position].isShared());
 
-					activity.titleView.setText(activity.poems[activity.currentIndex].getTitle());
-					activity.refreshDisplay();
+					activity.senderView.setText(activity.poems[activity.position].getPoet());
+					activity.updateHeader();
 				}
 			}
 		} catch (Exception e) {

@@ -22,7 +22,7 @@ final class PoemShareDialogListener implements
 		FacebookPoster poster = new FacebookPoster(activity.context, activity);
 		// Text-only sharing applies only outside search mode. In search mode the current poem's
 		// image is always attached.
-		if (activity.shareTextOnly && !activity.searchMode) {
+		if (activity.inMemoryList && !activity.offline) {
 			
 			poster.shareText(activity.messageInput.getText()
 					.toString());
@@ -30,9 +30,9 @@ final class PoemShareDialogListener implements
 		} else {
 			
 			poster.shareWithImage(activity.messageInput.getText()
-					.toString(), activity.poems[activity.currentIndex].getId(),
-					activity.poemImageView,
-					activity.poems[activity.currentIndex]);
+					.toString(), activity.poems[activity.position].getId(),
+					activity.shareIcon,
+					activity.poems[activity.position]);
 			
 		}
 	}

@@ -26,7 +26,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import best.poems.free.Store.StoreDelegate;
+import best.poems.free.store.StoreDelegate;
 import best.poems.free.Utilities.AdManager;
 import best.poems.free.Utilities.AppConfig;
 import best.poems.free.Utilities.AppUtils;
@@ -176,7 +176,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 					startActivity(appIntent);
 				} catch (Exception e) {
 					intent = new Intent(Intent.ACTION_VIEW);
-					intent.setData(Uri.parse(MarketLinks.ezeeSmsMarketLink));
+					intent.setData(Uri.parse(MarketLinks.ezeeSmsMarketUrl));
 					startActivity(intent);
 				}
 				break;
@@ -199,7 +199,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 					startActivity(appIntent);
 				} catch (Exception e) {
 					intent = new Intent(Intent.ACTION_VIEW);
-					intent.setData(Uri.parse(MarketLinks.jokesMarketLink));
+					intent.setData(Uri.parse(MarketLinks.jokesMarketUrl));
 					startActivity(intent);
 				}
 				break;
@@ -213,7 +213,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 					startActivity(appIntent);
 				} catch (Exception e) {
 					intent = new Intent(Intent.ACTION_VIEW);
-					intent.setData(Uri.parse(MarketLinks.quotesMarketLink));
+					intent.setData(Uri.parse(MarketLinks.quotesSayingsMarketUrl));
 					startActivity(intent);
 				}
 				break;
@@ -223,7 +223,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 				break;
 			case R.id.btn_rate_dialog:
 				intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse(MarketLinks.rateAppMarketLink));
+				intent.setData(Uri.parse(MarketLinks.freeQuotesMarketUrl));
 				startActivity(intent);
 				// If no activity handles the market link, startActivity throws before this cancel.
 				// The dialog then stays open and the outer catch logs the error.
@@ -307,7 +307,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 			if (!"2.0.1".equals(sp.getString("whatnew", "1"))) {
 				sp.edit().putString("whatnew", "2.0.1").commit();
 
-				String historyText = HelpTexts.whatsNewText;
+				String historyText = HelpTexts.versionHistory;
 				TextView tv = new TextView(this);
 				tv.setAutoLinkMask(Linkify.WEB_URLS);
 				tv.setText(historyText);
@@ -326,8 +326,8 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 
 			// Same show-once pattern as above. The flag becomes "ins" before the dialog appears,
 			// so the instructions are shown at most once.
-			if (!sp.getString(PreferenceKeys.instructionsShown, "1").equals("ins")) {
-				sp.edit().putString(PreferenceKeys.instructionsShown, "ins").commit();
+			if (!sp.getString(PreferenceKeys.instKey, "1").equals("ins")) {
+				sp.edit().putString(PreferenceKeys.instKey, "ins").commit();
 				LayoutInflater factory = LayoutInflater.from(this);
 				final View textEntryView = factory.inflate(R.layout.instruction,
 						null);
@@ -351,7 +351,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 			if (networkAvailable) {
 				
 				// User logging is on unless the preference was explicitly set to false.
-				if(sp.getBoolean(PreferenceKeys.userLogEnabled, true)){
+				if(sp.getBoolean(PreferenceKeys.userLogKey, true)){
 					Intent intent = new Intent(this, UserLogService.class);
 					startService(intent);
 				}
@@ -386,7 +386,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 					}
 
 					// Notification Service
-					String notificationTime = sp.getString(PreferenceKeys.notificationUpdateTime, "First");
+					String notificationTime = sp.getString(PreferenceKeys.notifyTimeKey, "First");
 					// Same "First" / parse / compare rule as the poems service, but against its
 					// own preference key.
 					if (notificationTime.equals("First")) {
@@ -405,9 +405,9 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 
 					// The flag is committed before the dialog is shown, so the rate prompt appears
 					// at most once per install.
-					boolean rateMyApp = sp.getBoolean(PreferenceKeys.rateDialogShown, false);
+					boolean rateMyApp = sp.getBoolean(PreferenceKeys.rateDialogKey, false);
 					if (!rateMyApp) {
-						sp.edit().putBoolean(PreferenceKeys.rateDialogShown, true).commit();
+						sp.edit().putBoolean(PreferenceKeys.rateDialogKey, true).commit();
 						rateDialog = new Dialog(this);
 						rateDialog.setContentView(R.layout.ratedialog);
 						rateDialog.setTitle("Please Rate Us");

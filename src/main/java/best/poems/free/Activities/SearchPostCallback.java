@@ -1,13 +1,13 @@
 package best.poems.free.Activities;
 
 import best.poems.free.Utilities.AppConfig;
-import best.poems.free.Utilities.ShareAction;
-import best.poems.free.Utilities.ShareResult;
+import best.poems.free.Utilities.TwitterAction;
+import best.poems.free.Utilities.TwitterResult;
 
 import com.twitter.ezeesms.android.ResultCallback;
 
 /**
- * Turns the tweet result string into a ShareResult message.
+ * Turns the tweet result string into a TwitterResult message.
  */
 final class SearchPostCallback extends ResultCallback {
 
@@ -28,21 +28,21 @@ final class SearchPostCallback extends ResultCallback {
 		// string shows no message.
 		if (result.equals("Success")) {
 
-			AppConfig.showTwitterMessage(ShareAction.TWITTER_POST, ShareResult.SUCCESS,
+			AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.SUCCESS,
 					parent.activity.appContext);
 		
 		} else if (result.equals("Failed")) {
 			
-			AppConfig.showTwitterMessage(ShareAction.TWITTER_POST, ShareResult.FAILED,
+			AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.FAILED,
 					parent.activity.appContext);
 		
 		} else if (result.equals("duplicate")) {
 			
-			AppConfig.showTwitterMessage(ShareAction.TWITTER_POST, ShareResult.DUPLICATE,
+			AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.DUPLICATE,
 					parent.activity.appContext);
 		
 		} else if (result.equals("CANCELLED")) {
-			AppConfig.showTwitterMessage(ShareAction.TWITTER_POST, ShareResult.CANCELLED,
+			AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.CANCELLED,
 					parent.activity.appContext);
 			
 		}

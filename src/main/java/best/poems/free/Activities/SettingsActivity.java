@@ -195,7 +195,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	        // first run. It is set to "2" right after the task starts, whatever the task's
 	        // outcome, so the setup runs at most once.
 	        if(updatePrefs.getString(PreferenceKeys.firstTimeKey, "1").equals("1")) {
-	           new FirstRunSetupTask(this).execute(new Object[]{null});
+	           new SettingsFirstTimeTask(this).execute(new Object[]{null});
 	           updatePrefs.edit().putString(PreferenceKeys.firstTimeKey, "2").commit();
 	        }  else {
 	        
@@ -217,7 +217,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	        	facebookPref.setTitle("Login (Facebook)");
 	        }
 	        
-	        if(LoginActivity.a(appContext)) {
+	        if(LoginActivity.isLoggedIn(appContext)) {
 	        	twitterPref.setSummary(ShareMessages.twitterLogoutPrompt);
 	        	twitterPref.setTitle("Logout (Twitter)");
 	        } else {
@@ -300,8 +300,8 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 				// is given the default SharedPreferences.
 				builder.setMessage("Are you sure to set default settings!")
 				.setCancelable(false)
-				.setPositiveButton("Yes",new DefaultSettingsConfirmListener(SettingsActivity.this, prefs))
-				.setNegativeButton("No",new DefaultSettingsCancelListener(SettingsActivity.this));
+				.setPositiveButton("Yes",new SettingsDefaultsListener(SettingsActivity.this, prefs))
+				.setNegativeButton("No",new SettingsCancelDialogListener(SettingsActivity.this));
 				builder.create().show();	
 			} else if (preference.getKey().equals(PreferenceKeys.contactKey)) {
 		    
@@ -367,7 +367,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 				alert.setIcon(R.drawable.icon);
 				alert.setTitle("About Us");
 				alert.setView(textEntryView);
-				alert.setNegativeButton("OK",new AboutDialogListener(SettingsActivity.this));
+				alert.setNegativeButton("OK",new SettingsCloseListener(SettingsActivity.this));
 				alert.create();
 				alert.show();
 				
@@ -413,7 +413,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 				 text.setBackgroundColor(Color.WHITE);
 				 
 				 AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-				 alertDialog.setButton("OK", new WhatsNewDialogListener(SettingsActivity.this));
+				 alertDialog.setButton("OK", new SettingsDismissListener(SettingsActivity.this));
 				 alertDialog.setIcon(R.drawable.icon);
 				 alertDialog.setTitle("Whats New !!!");
 				 alertDialog.setView(text);
@@ -429,7 +429,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 				alert.setIcon(R.drawable.icon);
 				alert.setTitle("Instructions");
 				alert.setView(textEntryView);
-				alert.setNegativeButton("OK Got it!",new InstructionsDialogListener(SettingsActivity.this));
+				alert.setNegativeButton("OK Got it!",new SettingsIgnoreListener(SettingsActivity.this));
 				alert.create();
 				alert.show();
 				

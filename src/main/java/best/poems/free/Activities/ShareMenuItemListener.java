@@ -35,7 +35,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 	@Override
 	public final void onItemClick(int position) {
 
-		switch (activity.actionMenu.getItem(position).getId()) {
+		switch (activity.actionPopup.getActionItem(position).getPosition()) {
 		case 1:
 			Intent sendIntent;
 			try {
@@ -45,17 +45,17 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 				// a positive id it comes from the current poem. For zero or any other negative it
 				// comes from activity.poetName. The same three-way rule repeats in every case
 				// below. Example: text "Roses" and poet "A" give "Roses\nPoet: A".
-				if (activity.poemId == -99) {
+				if (activity.categoryId == -99) {
 					sendIntent.putExtra(
 							"sms_body",
 							activity.poemTextView.getText().toString()
 									+ "\nPoet: "
-									+ activity.poetTextView.getText().toString());
-				} else if (activity.poemId > 0) {
+									+ activity.senderView.getText().toString());
+				} else if (activity.categoryId > 0) {
 					sendIntent.putExtra("sms_body",
 							activity.poemTextView.getText().toString()
 									+ "\nPoet: "
-									+ activity.poems[activity.currentIndex].getPoet());
+									+ activity.poems[activity.position].getPoet());
 				} else {
 					sendIntent.putExtra("sms_body",
 							activity.poemTextView.getText().toString()
@@ -81,17 +81,17 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 			try {
 				sendIntent = new Intent("android.intent.action.SEND");
 				sendIntent.setType("text/plain");
-				if (activity.poemId == -99) {
+				if (activity.categoryId == -99) {
 					sendIntent.putExtra(
 							"android.intent.extra.TEXT",
 							activity.poemTextView.getText().toString()
 									+ "\nPoet: "
-									+ activity.poetTextView.getText().toString());
-				} else if (activity.poemId > 0) {
+									+ activity.senderView.getText().toString());
+				} else if (activity.categoryId > 0) {
 					sendIntent.putExtra("android.intent.extra.TEXT",
 							activity.poemTextView.getText().toString()
 									+ "\nPoet: "
-									+ activity.poems[activity.currentIndex].getPoet());
+									+ activity.poems[activity.position].getPoet());
 				} else {
 					sendIntent.putExtra("android.intent.extra.TEXT",
 							activity.poemTextView.getText().toString()
@@ -114,15 +114,15 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 			try {
 				ClipboardManager clipboard = (ClipboardManager) activity
 						.getSystemService(Context.CLIPBOARD_SERVICE);
-				if (activity.poemId == -99) {
+				if (activity.categoryId == -99) {
 					// setText replaces whatever the clipboard held before.
 					clipboard.setText(activity.poemTextView.getText().toString()
 							+ "\nPoet: "
-							+ activity.poetTextView.getText().toString());
-				} else if (activity.poemId > 0) {
+							+ activity.senderView.getText().toString());
+				} else if (activity.categoryId > 0) {
 					clipboard.setText(activity.poemTextView.getText().toString()
 							+ "\nPoet: "
-							+ activity.poems[activity.currentIndex].getPoet());
+							+ activity.poems[activity.position].getPoet());
 				} else {
 					clipboard.setText(activity.poemTextView.getText().toString()
 							+ "\nPoet: "
@@ -144,7 +144,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 			try {
 				VoteController controller = new VoteController(activity.context, activity);
 				// The vote always goes to the current poem's id, whatever the poemId mode.
-				controller.castVote(activity.poems[activity.currentIndex].getId());
+				controller.castVote(activity.poems[activity.position].getId());
 			} catch (Exception ex) {
 				AppUtils.logError("PoemActivity - onItemclick - Vote\n"
 						+ ex.getLocalizedMessage(), activity.context, ex,
@@ -185,7 +185,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 				PreferenceManager.getDefaultSharedPreferences(activity.context).edit()
 						.putBoolean("readertold", true).commit();
 				
-				activity.showHelpDialog(HelpTexts.listeningTitle,
+				activity.showTextDialog(HelpTexts.listeningTitle,
 						HelpTexts.listenModesHelp, "OK Got it");
 			}
 
@@ -201,18 +201,18 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 						PackageManager.GET_META_DATA);
 				try {
 					
-					if (activity.poemId == -99) {
+					if (activity.categoryId == -99) {
                         // Stored on the activity rather than in a local variable, so the message
                         // outlives this call.
                         activity.pendingMessage = activity.poemTextView.getText()
 								.toString()
 								+ "\nPoet: "
-								+ activity.poetTextView.getText().toString();
-					} else if (activity.poemId > 0) {
+								+ activity.senderView.getText().toString();
+					} else if (activity.categoryId > 0) {
                         activity.pendingMessage = activity.poemTextView.getText()
 								.toString()
 								+ "\nPoet: "
-								+ activity.poems[activity.currentIndex].getPoet();
+								+ activity.poems[activity.position].getPoet();
 
 					} else {
                         activity.pendingMessage = activity.poemTextView.getText()
@@ -221,7 +221,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 								+ activity.poetName;
 					}
 					
-					activity.shareVia(
+					activity.showShareDialog(
                             activity.pendingMessage,
 							"Share on WhatsApp",
 							ShareMessages.whatsappPoemQuestion,
@@ -250,16 +250,16 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 						PackageManager.GET_META_DATA);
 				try {
 					
-					if (activity.poemId == -99) {
+					if (activity.categoryId == -99) {
                         activity.pendingMessage = activity.poemTextView.getText()
 								.toString()
 								+ "\nPoet: "
-								+ activity.poetTextView.getText().toString();
-					} else if (activity.poemId > 0) {
+								+ activity.senderView.getText().toString();
+					} else if (activity.categoryId > 0) {
                         activity.pendingMessage = activity.poemTextView.getText()
 								.toString()
 								+ "\nPoet: "
-								+ activity.poems[activity.currentIndex].getPoet();
+								+ activity.poems[activity.position].getPoet();
 
 					} else {
                         activity.pendingMessage = activity.poemTextView.getText()
@@ -268,7 +268,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 								+ activity.poetName;
 					}
 					
-					activity.shareVia(
+					activity.showShareDialog(
                             activity.pendingMessage,
 							"Share on Viber",
 							ShareMessages.viberPoemQuestion,
@@ -291,21 +291,21 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 
 		case 8:
 			try {
-				if (activity.poemId == -99) {
+				if (activity.categoryId == -99) {
                     activity.pendingMessage = activity.poemTextView.getText().toString()
 							+ "\nPoet: "
-							+ activity.poetTextView.getText().toString();
-				} else if (activity.poemId > 0) {
+							+ activity.senderView.getText().toString();
+				} else if (activity.categoryId > 0) {
                     activity.pendingMessage = activity.poemTextView.getText().toString()
 							+ "\nPoet: "
-							+ activity.poems[activity.currentIndex].getPoet();
+							+ activity.poems[activity.position].getPoet();
 				} else {
                     activity.pendingMessage = activity.poemTextView.getText().toString()
 							+ "\nPoet: "
 							+ activity.poetName;
 				}
-                // Case 8 passes the composed text to showSubtitle instead of sharing it.
-                activity.showSubtitle(activity.pendingMessage);
+                // Case 8 opens the Twitter dialog with the composed text.
+                activity.showTwitterDialog(activity.pendingMessage);
 
 			} catch (Exception ex) {
 				AppUtils.logError(

@@ -6,13 +6,13 @@ import android.widget.Toast;
 
 import best.poems.free.Utilities.AppPackages;
 import best.poems.free.Utilities.AppUtils;
-import best.poems.free.Utilities.OnQuickActionClickListener;
+import best.poems.free.Utilities.OnActionItemClickListener;
 import best.poems.free.Utilities.ShareMessages;
 
 /**
  * Quick-action handler on the favorites screen; every option shares activity.searchText.
  */
-final class ShareOptionListener2 implements OnQuickActionClickListener {
+final class ShareOptionListener2 implements OnActionItemClickListener {
 
 	final FavoritePoemsActivity activity;
 
@@ -23,7 +23,7 @@ final class ShareOptionListener2 implements OnQuickActionClickListener {
 	@Override
 	public final void onItemClick(final int position) {
 		// Dispatch is on the item's action id, not its menu position; unknown ids do nothing.
-		switch (activity.quickMenu.getActionItem(position).getActionId()) {
+		switch (activity.quickMenu.getActionItem(position).getPosition()) {
 			case 1:
 				try {
 					final Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -1,13 +1,13 @@
 package best.poems.free.Activities;
 
 import best.poems.free.Utilities.AppConfig;
-import best.poems.free.Utilities.ShareAction;
-import best.poems.free.Utilities.ShareResult;
+import best.poems.free.Utilities.TwitterAction;
+import best.poems.free.Utilities.TwitterResult;
 
 import com.twitter.ezeesms.android.ResultCallback;
 
 /**
- * Turns the tweet result string into a ShareResult message.
+ * Turns the tweet result string into a TwitterResult message.
  */
 final class SharedPoemsPostCallback extends ResultCallback {
 
@@ -27,19 +27,19 @@ final class SharedPoemsPostCallback extends ResultCallback {
 		// Matching is exact and case-sensitive. Any other string shows no message.
 		if (result.equals("Success")) {
 			
-			AppConfig.showTwitterMessage(ShareAction.TWITTER_POST, ShareResult.SUCCESS, parent.activity.context);
+			AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.SUCCESS, parent.activity.context);
 
 		} else if (result.equals("Failed")) {
 			
-			AppConfig.showTwitterMessage(ShareAction.TWITTER_POST, ShareResult.FAILED, parent.activity.context);
+			AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.FAILED, parent.activity.context);
 
 		} else if (result.equals("duplicate")) {
 			
-			AppConfig.showTwitterMessage(ShareAction.TWITTER_POST, ShareResult.DUPLICATE, parent.activity.context);
+			AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.DUPLICATE, parent.activity.context);
 
 		} else if (result.equals("CANCELLED")) {
 			
-			AppConfig.showTwitterMessage(ShareAction.TWITTER_POST, ShareResult.CANCELLED, parent.activity.context);
+			AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.CANCELLED, parent.activity.context);
 
 		}
 	}

@@ -1,10 +1,10 @@
 package best.poems.free.Activities;
 
-import static best.poems.free.Utilities.ShareAction.TWITTER_POST;
-import static best.poems.free.Utilities.ShareResult.CANCELLED;
-import static best.poems.free.Utilities.ShareResult.DUPLICATE;
-import static best.poems.free.Utilities.ShareResult.FAILED;
-import static best.poems.free.Utilities.ShareResult.SUCCESS;
+import static best.poems.free.Utilities.TwitterAction.TWITTER_POST;
+import static best.poems.free.Utilities.TwitterResult.CANCELLED;
+import static best.poems.free.Utilities.TwitterResult.DUPLICATE;
+import static best.poems.free.Utilities.TwitterResult.FAILED;
+import static best.poems.free.Utilities.TwitterResult.SUCCESS;
 
 import best.poems.free.Utilities.AppConfig;
 

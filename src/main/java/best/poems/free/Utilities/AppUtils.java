@@ -1,8 +1,14 @@
 package best.poems.free.Utilities;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -11,8 +17,12 @@ import java.util.Locale;
 import best.poems.free.database.CategoryDbHelper;
 import best.poems.free.model.ErrorReport;
 
+import com.google.analytics.tracking.android.p;
+
 /**
- * Helpers every screen and service shares: error reports, poem text and messages.
+ * Helpers every screen and service shares: error reports, poem text, messages, the network
+ * check, the client and device names sent to the web service, analytics and the ad hook. Several
+ * members are one behaviour under the names different callers use.
  */
 public final class AppUtils {
 
@@ -62,5 +72,174 @@ public final class AppUtils {
 			return "";
 		}
 		return text.replace("<br>", "\n");
+	}
+
+	/**
+	 * Sends the text to one app, e.g. WhatsApp or Viber, as a plain text share.
+	 */
+	public static void sendTextToApp(Activity activity, String text, String packageName) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, text);
+		intent.setPackage(packageName);
+		activity.startActivity(intent);
+	}
+
+	/**
+	 * Shows the message as a long Toast. Callers pass application contexts, so it is never a
+	 * Dialog.
+	 */
+	public static void showMessage(Context context, String message) {
+		try {
+			Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+		} catch (Exception e) {
+			logError("AppUtils - showMessage\n" + e.getLocalizedMessage(), context, e, "AppUtils");
+		}
+	}
+
+	public static void showToast(Context context, String message) {
+		showMessage(context, message);
+	}
+
+	public static void showAlert(Context context, String message) {
+		showMessage(context, message);
+	}
+
+	public static void showNotice(Context context, String message) {
+		showMessage(context, message);
+	}
+
+	public static void displayMessage(Context context, String message) {
+		showMessage(context, message);
+	}
+
+	/**
+	 * True when the active network is connected, whatever its type.
+	 */
+	public static boolean isNetworkAvailable(Context context) {
+		try {
+			ConnectivityManager manager = (ConnectivityManager) context
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo info = manager.getActiveNetworkInfo();
+			return info != null && info.isConnected();
+		} catch (Exception e) {
+			logError("AppUtils - isNetworkAvailable\n" + e.getLocalizedMessage(), context, e, "AppUtils");
+			return false;
+		}
+	}
+
+	public static boolean isOnline(Context context) {
+		return isNetworkAvailable(context);
+	}
+
+	public static boolean isConnected(Context context) {
+		return isNetworkAvailable(context);
+	}
+
+	/**
+	 * True when the active network is a connected Wi-Fi network, the one the services may use
+	 * when updates are limited to Wi-Fi.
+	 */
+	public static boolean isPreferredNetworkAvailable(Context context) {
+		try {
+			ConnectivityManager manager = (ConnectivityManager) context
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo info = manager.getActiveNetworkInfo();
+			return info != null && info.isConnected()
+					&& info.getType() == ConnectivityManager.TYPE_WIFI;
+		} catch (Exception e) {
+			logError("AppUtils - isPreferredNetworkAvailable\n" + e.getLocalizedMessage(), context, e, "AppUtils");
+			return false;
+		}
+	}
+
+	/**
+	 * The name the web service knows this app by: its package name.
+	 */
+	public static String getClientId(Context context) {
+		try {
+			return context.getPackageName();
+		} catch (Exception e) {
+			logError("AppUtils - getClientId\n" + e.getLocalizedMessage(), context, e, "AppUtils");
+			return AppConfig.packageName;
+		}
+	}
+
+	/**
+	 * The client id followed by the app version, e.g. "best.poems.quotes.free Android 2.0.1 - 5".
+	 */
+	public static String getClientInfo(Context context) {
+		return getClientId(context) + " " + AppConfig.appVersion;
+	}
+
+	/**
+	 * The device in one line: maker, model, Android release and SDK level.
+	 */
+	public static String getDeviceInfo(Context context) {
+		try {
+			return Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE
+					+ " (SDK " + Build.VERSION.SDK_INT + ")";
+		} catch (Exception e) {
+			logError("AppUtils - getDeviceInfo\n" + e.getLocalizedMessage(), context, e, "AppUtils");
+			return " ";
+		}
+	}
+
+	/**
+	 * Reports the activity's start to the analytics tracker; onStop reports the stop with
+	 * p.a(context).a().
+	 */
+	public static void startTracking(Context context, Activity activity) {
+		try {
+			p.a(context).b(activity);
+		} catch (Exception e) {
+			logError("AppUtils - startTracking\n" + e.getLocalizedMessage(), context, e, "AppUtils");
+		}
+	}
+
+	public static void trackActivityStart(Context context, Activity activity) {
+		startTracking(context, activity);
+	}
+
+	public static void trackScreen(Context context, Activity activity) {
+		startTracking(context, activity);
+	}
+
+	/**
+	 * Registers the app with the analytics tracker at start-up.
+	 */
+	public static void registerActivity(Context context, Activity activity) {
+		try {
+			p.a(context);
+		} catch (Exception e) {
+			logError("AppUtils - registerActivity\n" + e.getLocalizedMessage(), context, e, "AppUtils");
+		}
+	}
+
+	/**
+	 * Runs after a screen's list is bound: asks for the interstitial ad.
+	 */
+	public static void onListLoaded(Context context, Activity activity) {
+		try {
+			new AdManager().loadInterstitial(activity);
+		} catch (Exception e) {
+			logError("AppUtils - onListLoaded\n" + e.getLocalizedMessage(), context, e, "AppUtils");
+		}
+	}
+
+	public static void afterListLoaded(Context context, Activity activity) {
+		onListLoaded(context, activity);
+	}
+
+	public static void loadAds(Context context, Activity activity) {
+		onListLoaded(context, activity);
+	}
+
+	public static void prepareActivity(Context context, Activity activity) {
+		onListLoaded(context, activity);
+	}
+
+	public static void handleActivityCreate(Context context, Activity activity) {
+		onListLoaded(context, activity);
 	}
 }

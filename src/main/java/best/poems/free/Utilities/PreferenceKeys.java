@@ -36,5 +36,6 @@ public final class PreferenceKeys {
 	public static String userLogKey       			= "userlog";
 	public static String instKey           			= "inst";
 	public static String defaultKey        			= "default";
+	public static String rateDialogKey				= "ratedialog";
 	public static String selectFontKey 				= "list_selectfont";
 }

@@ -43,4 +43,8 @@ public final class Author {
 	public void setLink(String link) {
 		this.link = link;
 	}
+
+	public void setInactive(boolean inactive) {
+		this.inactive = inactive;
+	}
 }

@@ -38,7 +38,7 @@ final class ImageUploadTask implements Runnable {
          // A missing file gets its own result so callers can tell it apart from a network error.
          if (imageFile.exists()) {
             StatusUpdate tp = new StatusUpdate(message);
-            tp.a(imageFile);
+            tp.setMedia(imageFile);
             final Twitter client = twitter;
          } else {
             Log.d("HelperMethods", "----- Invalid File ----------");

@@ -10,7 +10,7 @@ final class LoadAuthUrlTask implements Runnable {
 
    public void run() {
       // WebView calls must run on the UI thread, hence the hop from RequestTokenTask.
-      task.loginActivity.webView.loadUrl(LoginActivity.requestToken.d());
+      task.loginActivity.webView.loadUrl(LoginActivity.requestToken.getAuthorizationURL());
    }
 
 }

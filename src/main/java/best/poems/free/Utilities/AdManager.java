@@ -1,0 +1,88 @@
+package best.poems.free.Utilities;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import adnetwork.AdView;
+
+/**
+ * The ads of a screen: a banner added to the screen's ad layout, and the interstitial. The ad
+ * network is not rebuilt: the banner is the placeholder AdView and the interstitial shows
+ * nothing, it is only recorded. Each behaviour has the several names its callers use.
+ */
+public final class AdManager {
+
+	AdView adView = null;
+	// The class name of the last activity that asked for an interstitial.
+	String interstitialActivity = null;
+
+	public AdManager() {
+	}
+
+	/**
+	 * Adds a banner to the layout. getAdView returns it once it is added.
+	 */
+	public void loadBanner(LinearLayout layout, Activity activity) {
+		try {
+			AdView banner = new AdView(activity);
+			layout.addView(banner);
+			adView = banner;
+		} catch (Exception e) {
+			AppUtils.logError("AdManager - loadBanner\n" + e.getLocalizedMessage(), activity, e, "AdManager");
+		}
+	}
+
+	public void addBanner(LinearLayout layout, Activity activity) {
+		loadBanner(layout, activity);
+	}
+
+	public void showBanner(LinearLayout layout, Activity activity) {
+		loadBanner(layout, activity);
+	}
+
+	public void attachAdView(LinearLayout layout, Activity activity) {
+		loadBanner(layout, activity);
+	}
+
+	/**
+	 * Asks for an interstitial for the activity. Nothing is shown.
+	 */
+	public void loadInterstitial(Activity activity) {
+		try {
+			interstitialActivity = activity.getClass().getName();
+		} catch (Exception e) {
+			AppUtils.logError("AdManager - loadInterstitial\n" + e.getLocalizedMessage(), activity, e, "AdManager");
+		}
+	}
+
+	public void showInterstitial(Activity activity) {
+		loadInterstitial(activity);
+	}
+
+	public void requestAd(Activity activity) {
+		loadInterstitial(activity);
+	}
+
+	public void loadAds(Activity activity) {
+		loadInterstitial(activity);
+	}
+
+	public void attach(Activity activity) {
+		loadInterstitial(activity);
+	}
+
+	/**
+	 * The banner, or null when none was added.
+	 */
+	public AdView getAdView() {
+		return adView;
+	}
+
+	public AdView getBanner() {
+		return adView;
+	}
+
+	public AdView getAd() {
+		return adView;
+	}
+}
