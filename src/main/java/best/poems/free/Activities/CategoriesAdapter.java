@@ -32,9 +32,8 @@ final class CategoriesAdapter extends SimpleCursorAdapter {
 			if (content == null) {
 				content = activity.getLayoutInflater().inflate(R.layout.categoryrow, container, false);
 			}
-			// categoryNames needs a parseable color string per position, or parseColor throws and
-			// the catch logs it.
-			content.setBackgroundColor(Color.parseColor(activity.categoryNames[position]));
+			// Rows alternate the two colours by position, whatever the cursor's size.
+			content.setBackgroundColor(Color.parseColor(position % 2 == 0 ? "#FEFEE4" : "#e2cfaf"));
 
 			((TextView) content.findViewById(R.id.txt_catid)).setText(String.valueOf(getCursor().getLong(1)));
 			((TextView) content.findViewById(R.id.txt_catname)).setText(getCursor().getString(2));
@@ -47,7 +46,7 @@ final class CategoriesAdapter extends SimpleCursorAdapter {
 			final ImageView icon = (ImageView) content.findViewById(R.id.img_catrow);
 			// Column 4 holds a drawable name resolved at runtime.
 			icon.setImageResource(activity.getResources()
-					.getIdentifier("@drawable/" + getCursor().getString(4), null, activity.getPackageName()));
+					.getIdentifier("drawable/" + getCursor().getString(4), null, activity.getPackageName()));
 			icon.setLayoutParams(activity.layoutParams);
 		} catch (Exception e) {
 

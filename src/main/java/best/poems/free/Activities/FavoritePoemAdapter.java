@@ -59,22 +59,22 @@ final class FavoritePoemAdapter extends ArrayAdapter  implements View.OnClickLis
 		  
 		  if(activity.poemPages[pos].isFavorite()){
 			  imgFavorite.setImageResource(activity.getResources()
-						.getIdentifier("@drawable/ico_fav_msg", null, activity.getPackageName()));				
+						.getIdentifier("drawable/ico_fav_msg", null, activity.getPackageName()));				
 		  }
 		  else{
 			  imgFavorite.setImageResource(activity.getResources()
-						.getIdentifier("@drawable/ico_unfav_msg", null, activity.getPackageName()));
+						.getIdentifier("drawable/ico_unfav_msg", null, activity.getPackageName()));
 			  
 			  activity.favoritesDb=null;
 		  }
 		  
 		  if(activity.poemPages[pos].isShared()){
 		     imgfb.setImageResource(activity.getResources()
-					.getIdentifier("@drawable/unshare_button", null, activity.getPackageName()));
+					.getIdentifier("drawable/unshare_button", null, activity.getPackageName()));
 		  }
 		  else{
 			  imgfb.setImageResource(activity.getResources()
-						.getIdentifier("@drawable/share_button", null, activity.getPackageName()));
+						.getIdentifier("drawable/share_button", null, activity.getPackageName()));
 		  }
 		  
 		  shre.setOnClickListener(this);
@@ -132,7 +132,7 @@ final class FavoritePoemAdapter extends ArrayAdapter  implements View.OnClickLis
 			  if(activity.poemPages[tag.position].isFavorite()){
 				  
 				  imgFavorite.setImageResource(activity.getResources()
-							.getIdentifier("@drawable/ico_unfav_msg", null, activity.getPackageName()));
+							.getIdentifier("drawable/ico_unfav_msg", null, activity.getPackageName()));
 				  
 				  try{
 				       // A database error is only logged, and the in-memory flag and icon still
@@ -157,7 +157,7 @@ final class FavoritePoemAdapter extends ArrayAdapter  implements View.OnClickLis
 			  else{
 					  
 				  imgFavorite.setImageResource(activity.getResources()
-							.getIdentifier("@drawable/ico_fav_msg", null, activity.getPackageName()));
+							.getIdentifier("drawable/ico_fav_msg", null, activity.getPackageName()));
 					
 				  try{
 					      activity.favoritesDb.markPoemFavorite(tag.id); 

@@ -62,7 +62,7 @@ final HiddenPoetActivity activity;
 	    	    	ImageView image = (ImageView) vi.findViewById(R.id.img_poetrow);
 	    	    	// Looks up a drawable by the name in column 4. A name with no match gives
 	    	    	// resource id 0.
-	    	    	image.setImageResource(activity.getResources().getIdentifier("@drawable/"+this.getCursor().getString(4), null, activity.getPackageName()));
+	    	    	image.setImageResource(activity.getResources().getIdentifier("drawable/"+this.getCursor().getString(4), null, activity.getPackageName()));
 	    	    	// Every row shares the single LayoutParams object built by the loader.
 	    	    	image.setLayoutParams(activity.layoutParams);
 	    	    	// poetNames needs a parseable colour at this position. A failure throws, and

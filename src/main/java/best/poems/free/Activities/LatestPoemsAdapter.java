@@ -79,16 +79,16 @@ final class LatestPoemsAdapter extends ArrayAdapter implements View.OnClickListe
 			if(activity.poems[position].isFavorite()) {
 				// getIdentifier looks the drawable up by name at run time and returns 0 if none
 				// exists.
-				favButton.setImageResource(activity.getResources().getIdentifier("@drawable/ico_fav_msg", null, activity.getPackageName()));
+				favButton.setImageResource(activity.getResources().getIdentifier("drawable/ico_fav_msg", null, activity.getPackageName()));
 			} else {
-				favButton.setImageResource(activity.getResources().getIdentifier("@drawable/ico_unfav_msg", null, activity.getPackageName()));
+				favButton.setImageResource(activity.getResources().getIdentifier("drawable/ico_unfav_msg", null, activity.getPackageName()));
 				activity.store = null;
 			}
 			// the share icon shows whether the poem was already shared
 			if(activity.poems[position].isShared()) {
-				shareImage.setImageResource(activity.getResources().getIdentifier("@drawable/unshare_button", null, activity.getPackageName()));
+				shareImage.setImageResource(activity.getResources().getIdentifier("drawable/unshare_button", null, activity.getPackageName()));
 			} else {
-				shareImage.setImageResource(activity.getResources().getIdentifier("@drawable/share_button", null, activity.getPackageName()));
+				shareImage.setImageResource(activity.getResources().getIdentifier("drawable/share_button", null, activity.getPackageName()));
 			}
 			return row;
 		} catch(Exception e) {
@@ -119,7 +119,7 @@ final class LatestPoemsAdapter extends ArrayAdapter implements View.OnClickListe
 				ImageButton favImage = (ImageButton)view.findViewById(R.id.btn_img_latest_fav);
 				// The toggle follows the in-memory flag, not the database.
 				if(activity.poems[tag.position].isFavorite()) {
-					favImage.setImageResource(activity.getResources().getIdentifier("@drawable/ico_unfav_msg", null, activity.getPackageName()));
+					favImage.setImageResource(activity.getResources().getIdentifier("drawable/ico_unfav_msg", null, activity.getPackageName()));
 					try {
 						activity.store.unmarkPoemFavorite(tag.poemId);
 					} catch(Exception e) {
@@ -131,7 +131,7 @@ final class LatestPoemsAdapter extends ArrayAdapter implements View.OnClickListe
 					activity.store = null;
 					AppUtils.showToast(activity.context, "UnFavorite!!!!!");
 				} else {
-					favImage.setImageResource(activity.getResources().getIdentifier("@drawable/ico_fav_msg", null, activity.getPackageName()));
+					favImage.setImageResource(activity.getResources().getIdentifier("drawable/ico_fav_msg", null, activity.getPackageName()));
 					try {
 						activity.store.markPoemFavorite(tag.poemId);
 					} catch(Exception e) {

@@ -79,15 +79,16 @@ final class LoadPoemTask extends AsyncTask<Object, Object, Object> {
 			if (activity.poems[activity.position].isFavorite()) {
 				activity.favoriteButton.setImageResource(activity
                         .getResources().getIdentifier(
-                                "@drawable/ico_fav_msg", null, activity.getPackageName()));
+                                "drawable/ico_fav_msg", null, activity.getPackageName()));
 				
 			} else {
 				activity.favoriteButton.setImageResource(activity
                         .getResources().getIdentifier(
-                                "@drawable/ico_unfav_msg", null, activity.getPackageName()));
+                                "drawable/ico_unfav_msg", null, activity.getPackageName()));
 			}
 			activity.updateLength(activity.poems[activity.position].getLength());
-			// Dismissed only after the poem, subtitle, icon and category are all set.
+			activity.setShareImage(activity.poems[activity.position].isShared());
+			// Dismissed only after the poem, subtitle, icons and category are all set.
 			activity.progressDialog.dismiss();
 			super.onPostExecute(result);
 		} catch (Exception ex) {

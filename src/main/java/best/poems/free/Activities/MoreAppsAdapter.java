@@ -32,8 +32,8 @@ final class MoreAppsAdapter extends ArrayAdapter {
                 row = inflater.inflate(R.layout.moreappsrow, parent, false);
             }
             ImageView img = (ImageView)row.findViewById(R.id.imgview_moresapps);
-            // The drawable is found by name, e.g. iconName "ico_wall" gives "@drawable/ico_wall".
-            img.setImageResource(activity.getResources().getIdentifier((new StringBuilder("@drawable/")).append(activity.apps[position].iconName).toString(), null, activity.getPackageName()));
+            // The drawable is found by name, e.g. iconName "ico_wall" gives "drawable/ico_wall".
+            img.setImageResource(activity.getResources().getIdentifier((new StringBuilder("drawable/")).append(activity.apps[position].iconName).toString(), null, activity.getPackageName()));
             TextView txtTitle = (TextView)row.findViewById(R.id.txt_moreapps);
             txtTitle.setText(activity.apps[position].title);
         } catch(Exception e) {

@@ -314,13 +314,13 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 			if (isFavorite) {
 				favoriteButton
 				.setImageResource(getResources()
-						.getIdentifier("@drawable/ico_fav_msg",
+						.getIdentifier("drawable/ico_fav_msg",
 								null, getPackageName()));
 
 				this.dbHelper = null;
 			} else {
 				favoriteButton.setImageResource(getResources()
-						.getIdentifier("@drawable/ico_unfav_msg", null,
+						.getIdentifier("drawable/ico_unfav_msg", null,
 								getPackageName()));
 
 				this.dbHelper = null;
@@ -348,11 +348,11 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 			if (isShared) {
 				shareIcon
 				.setImageResource(getResources()
-						.getIdentifier("@drawable/unshare_button",
+						.getIdentifier("drawable/unshare_button",
 								null, getPackageName()));
 			} else {
 				shareIcon.setImageResource(getResources()
-						.getIdentifier("@drawable/share_button", null,
+						.getIdentifier("drawable/share_button", null,
 								getPackageName()));
 
 			}
@@ -932,7 +932,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 
 					favoriteButton
 					.setImageResource(getResources()
-							.getIdentifier("@drawable/ico_unfav_msg",
+							.getIdentifier("drawable/ico_unfav_msg",
 									null, getPackageName()));
 					try {
 						this.dbHelper.unmarkPoemFavorite(this.poems[(int)this.position].getId());
@@ -947,7 +947,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 					best.poems.free.Utilities.AppUtils.showToast(context,"UnFavorite!!!!!");
 				} else {
 					favoriteButton.setImageResource(getResources()
-							.getIdentifier("@drawable/ico_fav_msg",
+							.getIdentifier("drawable/ico_fav_msg",
 									null, getPackageName()));
 					try {
 						this.dbHelper.markPoemFavorite(this.poems[(int)this.position].getId());

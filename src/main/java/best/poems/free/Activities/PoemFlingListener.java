@@ -91,10 +91,10 @@ final class PoemFlingListener extends GestureDetector.SimpleOnGestureListener{
 					activity.updateHeader();
 				}
 			}
+			// Consumed only when the page turned, so vertical flings still reach the scroll view.
+			return Math.abs(event1.getX() - event2.getX()) > 120 && Math.abs(velocityX) > 200;
 		} catch (Exception e) {
 		}
-		// Always reports the fling as handled, even when it was too short or an exception was
-		// swallowed.
-		return true;
+		return false;
 	}
 }

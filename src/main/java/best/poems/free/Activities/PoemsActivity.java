@@ -245,7 +245,7 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 					startActivity(i9);
 					break;
 
-				case R.id.itm_authors:
+				case R.id.itm_authors_msgs:
 					Intent i11 = new Intent(getApplicationContext(),
 							PoetsActivity.class);
 					i11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

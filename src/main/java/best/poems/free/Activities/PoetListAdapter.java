@@ -62,13 +62,12 @@ final class PoetListAdapter extends SimpleCursorAdapter {
 			// Looks up the drawable by the name in column 4. getIdentifier returns 0 when no
 			// drawable has that name.
 			imageView.setImageResource(activity.getResources()
-					.getIdentifier("@drawable/" + getCursor().getString(4), null, activity.getPackageName()));	
+					.getIdentifier("drawable/" + getCursor().getString(4), null, activity.getPackageName()));	
 			
 			imageView.setLayoutParams(activity.layoutParams);
 			
-			// poetNames is indexed by list position. It must hold a colour string that parseColor
-			// accepts for every row, or the catch below runs.
-			row.setBackgroundColor(Color.parseColor(activity.poetNames[paramInt]));
+			// Rows alternate the two colours by position, whatever the cursor's size.
+			row.setBackgroundColor(Color.parseColor(paramInt % 2 == 0 ? "#FEFEE4" : "#e2cfaf"));
 
 			return row;
 
