@@ -20,7 +20,7 @@ public class CategoryDbHelperTest {
 
 	private CategoryDbHelper db;
 
-	static Poem poem(long id, String text, long poetId, long catId) {
+	public static Poem poem(long id, String text, long poetId, long catId) {
 		Poem p = new Poem();
 		p.setId(id);
 		p.setText(text);
