@@ -19,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import best.poems.free.Activities.PoemsCollectionActivity;
+import best.poems.free.Utilities.AppConfig;
+import poemsserver.PoemsServer;
 
 /**
  * The start command (README): opens the main menu under Robolectric, the host, prints the texts
@@ -31,6 +33,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		// The app's web service: the replacement server of stubs/server, on 127.0.0.1.
+		AppConfig.webServiceUrl = PoemsServer.start().url;
 		Activity menu = Robolectric.buildActivity(PoemsCollectionActivity.class).setup().get();
 		View screen = menu.getWindow().getDecorView();
 		System.out.println("== " + menu.getTitle() + " ==");
