@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import best.poems.free.Utilities.AppUtils;
+import best.poems.free.model.Poem2;
 import best.poems.free.store.StoreDelegate;
 import best.poems.quotes.free.R;
 
@@ -34,6 +35,10 @@ final class TopRatedLoadTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		try{     
+			// A failed load (poems still null) lists no rows, so the empty view shows.
+			if (this.activity.poems == null) {
+				this.activity.poems = new Poem2[0];
+			}
 			this.activity.loader = new TopRatedAdapter(this.activity);
 			this.activity.setListAdapter(this.activity.loader);
 			// The empty view is made visible; the ListView hides it while the adapter has rows.

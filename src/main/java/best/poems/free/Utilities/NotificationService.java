@@ -61,17 +61,17 @@ public class NotificationService extends Service
     	try
     	{
     		prefs = PreferenceManager.getDefaultSharedPreferences(this);
-    		// A fetch is tried only when networkKey is false. When it is true, nothing is fetched
-    		// and notifyTimeKey keeps its old value.
+    		// When networkKey is false, any network is enough. When it is true, only the
+    		// preferred network is used.
     		if (!prefs.getBoolean(PreferenceKeys.networkKey, false))
     		{
     			if (AppUtils.isNetworkAvailable(getApplication().getApplicationContext()))
     				fetchNotification();
-    			else
-    			{
-					if (AppUtils.isPreferredNetworkAvailable(context)) 
-						fetchNotification();
-    			}
+    		}
+    		else
+    		{
+				if (AppUtils.isPreferredNetworkAvailable(context)) 
+					fetchNotification();
     		}
     	}
     	catch(Exception e)

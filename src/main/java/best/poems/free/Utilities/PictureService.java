@@ -145,7 +145,7 @@ public class PictureService extends Service
 			showNotification("Update!! " + String.valueOf(quoteLength) + SyncMessages.newPicturesAdded, AppConfig.appName);	
 			
 			Intent localIntent = new Intent();
-			localIntent.setAction("com.example.quotes.collection.Activities.PICTUREQUOTESCATEGORIESACTIVITY");
+			localIntent.setAction("best.poems.free.Activities.PICTUREPOEMSCATEGORIESACTIVITY");
 			localIntent.addCategory(Intent.CATEGORY_DEFAULT);
 			sendBroadcast(localIntent);
 		}		

@@ -186,7 +186,7 @@ public class PoemsAndPicturesService extends Service
 			showNotification("Update!! " + String.valueOf(quoteLength) + SyncMessages.newPicturesAdded, AppConfig.appName, AppConfig.twitterLoginRequestCode);	
 			
 			Intent localIntent = new Intent();
-			localIntent.setAction("best.poems.free.Activities.PicturePoemsCategoriesActivity");
+			localIntent.setAction("best.poems.free.Activities.PICTUREPOEMSCATEGORIESACTIVITY");
 			localIntent.addCategory(Intent.CATEGORY_DEFAULT);
 			sendBroadcast(localIntent);
 		}		
@@ -244,6 +244,7 @@ public class PoemsAndPicturesService extends Service
 			localIntent.setAction("best.poems.free.Activities.CATEGORIESACTIVITY");
 			localIntent.addCategory(Intent.CATEGORY_DEFAULT);
 			sendBroadcast(localIntent);
+			sendBroadcast(new Intent("best.poems.free.Activities.PoetsActivity").addCategory(Intent.CATEGORY_DEFAULT));
 		}
     }
     

@@ -146,6 +146,8 @@ public class SMSService extends Service
 			Intent localIntent = new Intent();
 			localIntent.setAction("best.poems.free.Activities.CATEGORIESACTIVITY");
 			localIntent.addCategory(Intent.CATEGORY_DEFAULT);
+			sendBroadcast(localIntent);
+			sendBroadcast(new Intent("best.poems.free.Activities.PoetsActivity").addCategory(Intent.CATEGORY_DEFAULT));
 		}		
     }
     
