@@ -31,6 +31,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		// The Twitter API stand-in on 127.0.0.1; twitter4j's system properties point at it.
+		twitterstandin.TwitterApiServer.start();
 		Activity menu = Robolectric.buildActivity(PoemsCollectionActivity.class).setup().get();
 		View screen = menu.getWindow().getDecorView();
 		System.out.println("== " + menu.getTitle() + " ==");

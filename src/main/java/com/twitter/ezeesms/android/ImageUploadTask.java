@@ -40,6 +40,7 @@ final class ImageUploadTask implements Runnable {
             StatusUpdate tp = new StatusUpdate(message);
             tp.setMedia(imageFile);
             final Twitter client = twitter;
+            client.updateStatus(tp);
          } else {
             Log.d("HelperMethods", "----- Invalid File ----------");
             result = "Not Found";

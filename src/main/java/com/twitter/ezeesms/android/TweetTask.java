@@ -26,13 +26,10 @@ final class TweetTask implements Runnable {
     public final void run() {
         String result = "Success";
         try {
-            // nothing in this block throws; this keeps the TwitterException handler legal
-            if (false) {
-                throw (TwitterException) null;
-            }
             randomValue = Math.random();
             final Twitter client = twitter;
             final String text = message;
+            client.updateStatus(text);
         } catch (TwitterException e) {
             // Maps the error text to a result: "duplicate", "CANCELLED" for the 140-character
             // limit, otherwise "Failed".
