@@ -1,9 +1,10 @@
 /*
  * Stand-in for the old Facebook Android SDK's Facebook class, obfuscated as b_2: the session
  * (access token and its expiry), sign-in, logout and Graph requests. Written from the app's calls
- * (FacebookPoster, FacebookCallback, PostTask); nothing goes to the network. Sign-in always
- * succeeds, "me" answers a fixed user, and a POST to "me/feed" keeps its message in posts and
- * answers a new post id.
+ * (FacebookPoster, FacebookCallback, PostTask); nothing goes to the network. Sign-in succeeds
+ * unless the app id is empty, which Facebook refuses (the listener gets a FacebookError, a_2);
+ * "me" answers a fixed user, and a POST to "me/feed" keeps its message in posts and answers a new
+ * post id.
  */
 package com.facebook.android;
 
@@ -35,9 +36,13 @@ public class b_2 {
 
 	/**
 	 * Authorize: signs in at once and completes the listener with the new token and its lifetime
-	 * in seconds, as "access_token" and "expires_in".
+	 * in seconds, as "access_token" and "expires_in". An empty app id is refused.
 	 */
 	public void a(Activity activity, String[] permissions, e listener) {
+		if (appId == null || appId.isEmpty()) {
+			listener.a(new a_2("Invalid application ID"));
+			return;
+		}
 		accessToken = "stand-in-token-" + appId;
 		accessExpires = System.currentTimeMillis() + SESSION_SECONDS * 1000;
 		Bundle values = new Bundle();

@@ -6,7 +6,7 @@ import best.poems.free.Utilities.FacebookMessages;
 import best.poems.free.Utilities.FacebookPoster;
 
 /**
- * Any button, whatever which is, starts a Facebook share of the fixed app prompt text.
+ * Any button, whatever which is, starts a Facebook share of the fixed app invite text.
  */
 final class PoemActionListener implements DialogInterface.OnClickListener{
 	
@@ -25,7 +25,7 @@ final class PoemActionListener implements DialogInterface.OnClickListener{
 		
 			FacebookPoster fbPoster = new FacebookPoster(activity.context,activity);
 
-			fbPoster.shareText(FacebookMessages.fbAppSharePrompt);
+			fbPoster.shareText(FacebookMessages.fbInviteText);
 			
 	}
 	

@@ -27,23 +27,17 @@ public final class FacebookCallback implements com.facebook.android.e {
 		// Saved first, so later shares restore this session instead of logging in again.
 		owner.saveSession();
 		
-		// Each field may be null: login() sets no button or poem, and a share call may set no
-		// preference.
-		if(owner.shareButton != null)	    			
-			owner.shareButton.setImageResource(owner.context.getResources().getIdentifier("@drawable/unshare_button", null, owner.context.getPackageName()));
-		
-		if(owner.poem != null)
-			owner.poem.setShared(true);		        
-      	           	
+		// A share call sets no preference; the share icon and flag are PostTask's, after the post.
         if(owner.loginPreference != null){
         			
         	  owner.loginPreference.setSummary(FacebookMessages.fbLogoutPrompt);
         	  owner.loginPreference.setTitle("Logout (Facebook)");
 		}
         
-        // An empty pendingMessage means a plain login, so nothing is posted.
+        // An empty pendingMessage means a plain login, so nothing is posted. PostTask posts off
+        // the UI thread and shows the result.
         if(!owner.pendingMessage.equals(""))
-    		owner.postToWall(owner.pendingMessage);
+    		new PostTask(owner).execute(new Object[]{null});
 	}
 			
 	@Override

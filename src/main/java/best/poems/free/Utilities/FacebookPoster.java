@@ -166,7 +166,7 @@ public final class FacebookPoster {
 		this.withImage = true;		
 		
 		if(!AppUtils.isOnline(context))
-    		AppUtils.showMessage(context,FacebookMessages.fbLogoutPrompt);
+    		AppUtils.showMessage(context, ConnectionMessages.noInternet);
 		else{
 			
     		pendingMessage = message;
