@@ -35,6 +35,8 @@ public class StartApp {
 	public void start() throws Exception {
 		// The app's web service: the replacement server of stubs/server, on 127.0.0.1.
 		AppConfig.webServiceUrl = PoemsServer.start().url;
+		// The Twitter API stand-in on 127.0.0.1; twitter4j's system properties point at it.
+		twitterstandin.TwitterApiServer.start();
 		Activity menu = Robolectric.buildActivity(PoemsCollectionActivity.class).setup().get();
 		View screen = menu.getWindow().getDecorView();
 		System.out.println("== " + menu.getTitle() + " ==");
