@@ -217,14 +217,6 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	        	facebookPref.setTitle("Login (Facebook)");
 	        }
 	        
-	        if(LoginActivity.isLoggedIn(appContext)) {
-	        	twitterPref.setSummary(ShareMessages.twitterLogoutPrompt);
-	        	twitterPref.setTitle("Logout (Twitter)");
-	        } else {
-	        	twitterPref.setSummary(ShareMessages.twitterLoginPrompt);
-	        	twitterPref.setTitle("Login (Twitter)");
-	        }
-	        
 	        // The dependent language preference is enabled only while the web option is true. A
 	        // missing value counts as false.
 	        if(updatePrefs.getBoolean(PreferenceKeys.ttsWebKey, false)) {
@@ -331,11 +323,9 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 								emailInfo.activityInfo.name);
 						startActivity(intent);
 					} else {
-						intent = new Intent(Intent.ACTION_SEND);
 						startActivity(Intent.createChooser(intent,
 								AppConfig.emailSendTitle));
 					}
-					startActivity(intent);
 					return true;
 				} catch (Exception excep) {
 
