@@ -154,9 +154,10 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 
 		case 5:
 
-			// While "readertold" is unset, any playing speech is stopped and a speech engine is
-			// prepared. Once it is set, only the listening help dialog is shown.
-			if (!PreferenceManager.getDefaultSharedPreferences(activity.context)
+			// The first time, only the listening help dialog is shown and "readertold" is set.
+			// After that, any playing speech is stopped, a speech engine is prepared and the
+			// listen dialog opens.
+			if (PreferenceManager.getDefaultSharedPreferences(activity.context)
 					.getBoolean("readertold", false)) {
 				activity.stopSpeech();
 
@@ -180,6 +181,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 					} catch (Exception ignored) {
 					}
 				}
+				activity.showListenDialog();
 
 			} else {
 				PreferenceManager.getDefaultSharedPreferences(activity.context).edit()

@@ -55,38 +55,40 @@ public final class SpeechPlayer implements MediaPlayer.OnCompletionListener {
         try {
             if (AppUtils.isOnline(context) == true) {
 
+                // the speech of an earlier call stops, and the new text starts at its first chunk
+                stop();
+                chunkIndex = 0;
                 textChunks = new ArrayList();
                 language = PreferenceManager.getDefaultSharedPreferences(context).getString("list_selectlang", "en");
-
-                // Used as an upper bound on the chunk count. For example, a 250-character message
-                // gives 250 / 100 + 1 = 3 cycles.
-                int noOfCycles = (int) (message.length() / maxLength) + 1;
 
                 if (message.length() > maxLength) {
 
                     String msg = message;
 
-                    for (int i = 0; i < noOfCycles; i++) {
+                    while (msg.length() > 0) {
                         if (msg.length() > maxLength) {
 
                             // Takes at most 99 characters, then cuts back to the last space so
-                            // that a word is not split across two requests.
+                            // that a word is not split across two requests. A run without a
+                            // space is sent as it is.
                             String text = msg.substring(0, maxLength - 1);
-                            text = text.substring(0, text.lastIndexOf(" "));
+                            if (text.lastIndexOf(" ") > 0)
+                                text = text.substring(0, text.lastIndexOf(" "));
 
                             textChunks.add(text);
 
-                            msg = msg.replace(text, "");
+                            msg = msg.substring(text.length());
 
-                        } else
+                        } else {
                             textChunks.add(msg);
+                            msg = "";
+                        }
                     }
                 } else {
                     textChunks.add(message);
                 }
 
                 String textData = (String) textChunks.get(0);
-                textData = textData.replace(" ", "");
 
                 // http request to google translator
                 player = new MediaPlayer();
@@ -126,7 +128,6 @@ public final class SpeechPlayer implements MediaPlayer.OnCompletionListener {
                 // previously played media player object
 
                 String textData = (String) textChunks.get(chunkIndex);
-                textData = textData.replace(" ", "");
 
                 player = new MediaPlayer();
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -134,6 +135,7 @@ public final class SpeechPlayer implements MediaPlayer.OnCompletionListener {
                         + URLEncoder.encode(textData, "UTF-8"));
                 player.prepare();
                 player.start();
+                player.setOnCompletionListener(this);
 
                 chunkIndex++;
 
