@@ -52,7 +52,7 @@ final class CategoryCursorAdapter extends SimpleCursorAdapter {
 			
 			// Column 4 holds a drawable name. getIdentifier returns 0 when no drawable has that
 			// name.
-			int  imgId = activity.getResources().getIdentifier("@drawable/" + getCursor().getString(4), null, activity.getPackageName());
+			int  imgId = activity.getResources().getIdentifier("drawable/" + getCursor().getString(4), null, activity.getPackageName());
 			img.setImageResource(imgId);
 			img.setLayoutParams(activity.layoutParams);
 

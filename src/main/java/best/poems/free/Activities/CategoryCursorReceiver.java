@@ -20,10 +20,6 @@ final class CategoryCursorReceiver extends BroadcastReceiver {
 			
 			// The cursor is requeried before notifying, so the redraw shows the new rows.
 			activity.categoryAdapter.getCursor().requery();
-			// The row colours are rebuilt for the new row count, alternating as the load task does.
-			activity.categoryNames = new String[activity.categoryAdapter.getCursor().getCount()];
-			for (int i = 0; i < activity.categoryNames.length; i++)
-				activity.categoryNames[i] = i % 2 == 0 ? "#FEFEE4" : "#e2cfaf";
 			activity.categoryAdapter.notifyDataSetChanged();
 			
 		}

@@ -66,7 +66,7 @@ Filterable {
 	    	    	ImageView image = (ImageView) vi.findViewById(R.id.img_catrow);
 	    	    	// Looks up a drawable by the name in column 4. A name with no match gives
 	    	    	// resource id 0.
-	    	    	image.setImageResource(activity.getResources().getIdentifier("@drawable/"+this.getCursor().getString(4), null, activity.getPackageName()));
+	    	    	image.setImageResource(activity.getResources().getIdentifier("drawable/"+this.getCursor().getString(4), null, activity.getPackageName()));
 	    	    	// Every row shares the single LayoutParams object built by the loader.
 	    	    	image.setLayoutParams(activity.layoutParams);
 	    	    	// labels needs a parseable colour at this position. A failure throws, and the
@@ -90,7 +90,7 @@ Filterable {
 	    @Override
 	    public void setViewImage(ImageView v, String value) {
 	        try {
-	        	v.setImageResource(activity.getResources().getIdentifier("@drawable/"+value, null, activity.getPackageName()));
+	        	v.setImageResource(activity.getResources().getIdentifier("drawable/"+value, null, activity.getPackageName()));
 	        } catch (Exception se) {
 	        	
 	        	AppUtils.logError("HiddenPictureCategoriesAdapter - setViewImage \n"+se.getLocalizedMessage(), activity.context,se,"HiddenPictureCategoriesActivity");

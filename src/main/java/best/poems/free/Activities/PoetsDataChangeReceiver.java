@@ -21,10 +21,6 @@ final class PoetsDataChangeReceiver extends BroadcastReceiver{
 		try{
 			// If poetsAdapter is not built yet, the exception is caught and logged.
 			activity.poetsAdapter.getCursor().requery();
-			// The row colours are rebuilt for the new row count, alternating as the load task does.
-			activity.poetNames = new String[activity.poetsAdapter.getCursor().getCount()];
-			for (int i = 0; i < activity.poetNames.length; i++)
-				activity.poetNames[i] = i % 2 == 0 ? "#FEFEE4" : "#e2cfaf";
 			activity.poetsAdapter.notifyDataSetChanged();
 		} catch(Exception e){
 			AppUtils.logError("PoetsActivity  OnReceive \n " + e.getLocalizedMessage(), activity.appContext, e, "PoetsActivity");

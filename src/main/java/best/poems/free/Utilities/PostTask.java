@@ -46,7 +46,7 @@ final class PostTask extends AsyncTask<Object, Object, Object> {
 		         // Only shareWithImage sets shareButton and poem together with withImage.
 		         if(owner.withImage){
 		        	 
-		        	 owner.shareButton.setImageResource(owner.context.getResources().getIdentifier("@drawable/unshare_button", null, owner.context.getPackageName()));
+		        	 owner.shareButton.setImageResource(owner.context.getResources().getIdentifier("drawable/unshare_button", null, owner.context.getPackageName()));
 		        	 owner.poem.setShared(true);		        	 
 		         }
 		    }
