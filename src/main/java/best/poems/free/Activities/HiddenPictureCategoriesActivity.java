@@ -234,9 +234,9 @@ public class HiddenPictureCategoriesActivity extends ListActivity implements Vie
 	    			break;
 	    			
 	    		case R.id.itm_hide_pic:
-	    			// Starts the non-picture hidden categories screen by its action string, which
-	    			// the manifest must declare.
-	    			intent = new Intent("best.poems.free.Activities.HIDDENCATEGORIESACTIVITY");
+	    			// Starts the hidden picture categories screen by its action string, which the
+	    			// manifest must declare.
+	    			intent = new Intent("best.poems.free.Activities.HIDDENPICTURECATEGORIESACTIVITY");
 		    		startActivity(intent);
 	    			break;
 	    		

@@ -39,6 +39,9 @@ final class HiddenPictureCategoriesLoader extends
 
 				if (activity.initial) {
 
+					activity.labels[j] = "#FEFEE4";
+					activity.initial = false;
+				} else {
 					activity.labels[j] = "#e2cfaf";
 					activity.initial = true;
 				}

@@ -102,8 +102,6 @@ public class PicturePoemsActivity extends ListActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-
 		try {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.picturequotes);

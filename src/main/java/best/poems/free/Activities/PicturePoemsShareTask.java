@@ -30,6 +30,8 @@ extends AsyncTask {
     Intent shareIntent;
     final PicturePoemsActivity activity;
     String caption = "";
+    // Set once the downloaded picture is written to its file.
+    boolean saved = false;
 
     PicturePoemsShareTask(PicturePoemsActivity activity) {
         this.activity = activity;
@@ -78,8 +80,7 @@ extends AsyncTask {
             // Any mode other than "copy" writes a temporary file and builds a share intent. "copy"
             // writes a permanent file and leaves shareIntent null.
             if (!this.activity.shareText.equals("copy")) {
-                // If bm is null, compress throws into the inner catch, and the intent below is
-                // still built.
+                // If bm is null, compress throws into the inner catch, and saved stays false.
                 Bitmap bm = this.loadBitmap(this.activity.pendingShareText);
                 try {
                     String root = Environment.getExternalStorageDirectory().toString();
@@ -96,6 +97,7 @@ extends AsyncTask {
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    this.saved = true;
                 }
                 catch (Exception err) {
                     AppUtils.logError("saveimage\n" + err.getLocalizedMessage(), this.activity.context, err, "PicturePoemsActivity");
@@ -126,6 +128,7 @@ extends AsyncTask {
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    this.saved = true;
                 }
                 catch (Exception err) {
                     AppUtils.logError("saveparmanentimage\n" + err.getLocalizedMessage(), this.activity.context, err, "PicturePoemsActivity");
@@ -141,13 +144,15 @@ extends AsyncTask {
     /**
      * "share" and the two package-bound modes open a chooser with request code 999. "twitter"
      * posts through TwitterPoster. Any other mode, including "copy" with its null intent, shows
-     * the saved message.
+     * the saved message. When the picture was not saved (a failed download), none of these runs.
      */
     @Override
     protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
         try {
-            if (this.activity.shareText.equals("share")) {
+            if (!this.saved) {
+                // nothing to share and no copy to report
+            } else if (this.activity.shareText.equals("share")) {
                 this.activity.startActivityForResult(Intent.createChooser(this.shareIntent, "Share Image"), 999);
             } else if (this.activity.shareText.equals("whatsapp")) {
                 // Setting a package limits the chooser to that single app.
