@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Looper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -47,7 +46,7 @@ public final class WebService extends ExternalResource {
 	}
 
 	/** Creates the service, as the system does, and waits until its task stops it. */
-	public static void runService(Class<? extends Service> type, Intent intent) throws InterruptedException {
+	public static void runService(Class<? extends Service> type, Intent intent) throws Exception {
 		Service service = Robolectric.buildService(type, intent).create().get();
 		waitFor(() -> shadowOf(service).isStoppedBySelf());
 	}
@@ -59,15 +58,7 @@ public final class WebService extends ExternalResource {
 	}
 
 	/** Runs the main looper until the condition holds, for at most 30 s. */
-	public static void waitFor(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(50);
-		}
+	public static void waitFor(BooleanSupplier done) throws Exception {
+		Waits.until(() -> done.getAsBoolean());
 	}
 }
