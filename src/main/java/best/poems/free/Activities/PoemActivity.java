@@ -561,7 +561,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				twitteritem.dismiss();
 
 				actionPopup=new best.poems.free.Utilities.ActionPopup(this);
-				if(this.categoryId!=-99)
+				if(getIntent().getLongExtra("catid", 0)!=-99)
 				{
 					actionPopup.addActionItem(vote);
 				}

@@ -70,6 +70,10 @@ public class SharedPoemsActivity extends ListActivity implements View.OnClickLis
 	 	else if(textlength>765 && textlength<=918){
 	 		view.setText("(" + String.valueOf(textlength)+"/6)");
 	 	}
+
+	 	else if(textlength>918 && textlength<=50000){
+	 		view.setText("(" + String.valueOf(textlength)+"/7)");
+	 	}
 	  
 	}
 	

@@ -71,6 +71,10 @@ public class TopRatedPoemsActivity extends ListActivity implements View.OnClickL
 	 	else if(textlength>765 && textlength<=918){
 	 		view.setText("(" + String.valueOf(textlength)+"/6)");
 	 	}
+
+	 	else if(textlength>918 && textlength<=50000){
+	 		view.setText("(" + String.valueOf(textlength)+"/7)");
+	 	}
 	  
 	}	
 	

@@ -37,6 +37,16 @@ import twitterstandin.TwitterApiServer;
 public class SharedPoemsActivityTest {
 
 	@Test
+	public void aPoemOver918CharactersCountsSevenParts() {
+		TextView label = new TextView(RuntimeEnvironment.getApplication());
+		SharedPoemsActivity.setPageLabel(1000, label);
+		assertEquals("(1000/7)", label.getText().toString());
+		label.setText("");
+		TopRatedPoemsActivity.setPageLabel(1000, label);
+		assertEquals("(1000/7)", label.getText().toString());
+	}
+
+	@Test
 	public void listsSharedPoemsNewestFirstWithTheirRowButtons() throws Exception {
 		CategoryDbHelper db = new CategoryDbHelper(RuntimeEnvironment.getApplication());
 		db.insertPoems(FacebookShareTest.poems(1, 2, 3));
