@@ -33,6 +33,7 @@ import best.poems.free.Utilities.MarketLinks;
 import best.poems.free.Utilities.PictureService;
 import best.poems.free.Utilities.PreferenceKeys;
 import best.poems.free.Utilities.PreferenceStrings;
+import best.poems.free.Utilities.PrefKeys;
 import best.poems.free.Utilities.SMSService;
 import best.poems.free.Utilities.ShareMessages;
 import best.poems.free.Utilities.SpeechMessages;
@@ -138,6 +139,12 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	        defaultSettingsPref=  findPreference(PreferenceKeys.defaultKey);
 	        whatsNewPref.setOnPreferenceClickListener(this);
 	        defaultSettingsPref.setOnPreferenceClickListener(this);
+	        
+	        // The text colour, background colour and size lists are stored as ints.
+	        SettingsIntValueListener intValueListener = new SettingsIntValueListener(this);
+	        findPreference(PrefKeys.colorKey).setOnPreferenceChangeListener(intValueListener);
+	        findPreference(PrefKeys.bgColorKey).setOnPreferenceChangeListener(intValueListener);
+	        findPreference(PrefKeys.speechRateKey).setOnPreferenceChangeListener(intValueListener);
 	        
 	        instructionsPref=  findPreference(PreferenceKeys.instructionsKey);
 	        instructionsPref.setOnPreferenceClickListener(this);

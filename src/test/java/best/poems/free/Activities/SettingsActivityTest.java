@@ -112,28 +112,46 @@ public class SettingsActivityTest {
 		assertEquals(777, shadowOf(reader).getNextStartedActivityForResult().requestCode);
 	}
 
+	/** Picks the list preference's entry at the index in its dialog. */
+	static void choose(SettingsActivity settings, String key, int index) {
+		click(settings, key);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
-	public void defaultsResetOnlyOnConfirmAndTheReaderShowsTheChosenStyle() {
-		prefs().edit().putInt("color", 0xFFFF0000).putInt("bgcolor", 0xFF00FF00).putInt("size", 30)
-				.putString("style", "0").putString("list_selectfont", "none.ttf").commit();
-		SettingsActivity settings = openSettings();
+	public void customizeViewShowsTheChosenStyleAndDefaultsResetItOnlyOnConfirm() {
+		PoemActivity reader = openReader("One");
+		shadowOf(reader).clickMenuItem(R.id.msgs_customize_view);
+		Intent customize = shadowOf(reader).getNextStartedActivityForResult().intent;
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(customize)).setup().get();
+		choose(settings, "color", 1);
+		choose(settings, "bgcolor", 2);
+		choose(settings, "size", 3);
+		choose(settings, "style", 1);
+		shadowOf(reader).receiveResult(customize, Activity.RESULT_CANCELED, null);
+		TextView poem = reader.poemTextView;
+		assertEquals(0xFF000080, poem.getCurrentTextColor());
+		assertEquals(0xFFDDEEFF, ((ColorDrawable) poem.getBackground()).getColor());
+		assertEquals(27f, poem.getTextSize(), 0.01f);
+		assertEquals(Typeface.BOLD, poem.getTypeface().getStyle());
+		// Reopened with the ints stored, the lists still load.
+		assertEquals("Text colour", Robolectric.buildActivity(SettingsActivity.class).setup().get()
+				.findPreference("color").getTitle());
+
 		click(settings, "default");
 		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
-		assertEquals(0xFFFF0000, prefs().getInt("color", 0));
+		assertEquals(0xFF000080, prefs().getInt("color", 0));
 
 		click(settings, "default");
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure to set default settings!", shadowOf(confirm).getMessage());
 		tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("Done default settings!!!", ShadowToast.getTextOfLatestToast());
-		assertEquals(-16777216, prefs().getInt("color", 0));
-		assertEquals(-65820, prefs().getInt("bgcolor", 0));
-		assertEquals(19, prefs().getInt("size", 0));
-		assertEquals("2", prefs().getString("style", null));
 		assertEquals("MICROSS.TTF", prefs().getString("list_selectfont", null));
 
 		click(settings, "list_selectfont");
-		TextView poem = openReader("One").poemTextView;
+		shadowOf(reader).receiveResult(customize, Activity.RESULT_CANCELED, null);
 		assertEquals(-16777216, poem.getCurrentTextColor());
 		assertEquals(-65820, ((ColorDrawable) poem.getBackground()).getColor());
 		assertEquals(19f, poem.getTextSize(), 0.01f);
