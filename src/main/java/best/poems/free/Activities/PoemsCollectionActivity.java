@@ -13,8 +13,10 @@ import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.util.Linkify;
 import android.view.KeyEvent;
@@ -41,6 +43,7 @@ import best.poems.free.Utilities.TwitterShareTexts;
 import best.poems.free.Utilities.UserLogService;
 import best.poems.quotes.free.R;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -341,6 +344,25 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 
 			}
 			
+			// The notification NotificationService fetched is shown once, with its saved icon when
+			// it has one and a button that opens its link when it has one.
+			if (sp.getBoolean("isnotification", false)) {
+				sp.edit().putBoolean("isnotification", false).commit();
+				AlertDialog.Builder noteDialog = new AlertDialog.Builder(this);
+				noteDialog.setTitle("Notification");
+				noteDialog.setMessage(sp.getString("note", ""));
+				File icon = new File(Environment.getExternalStorageDirectory() + "/saved_images/Image888.png");
+				if (!sp.getString("icon_link", "...").equals("...") && icon.exists()) {
+					noteDialog.setIcon(Drawable.createFromPath(icon.getPath()));
+				}
+				String link = sp.getString("link", "");
+				if (link.length() > 0) {
+					noteDialog.setPositiveButton("Open", new PoemsCollectionNotificationListener(this, link));
+				}
+				noteDialog.setNegativeButton("OK", new PoemsCollectionCancelListener(this));
+				noteDialog.show();
+			}
+
 			// Registration failures are swallowed so the rest of the setup still runs.
 			try {
 				AppUtils.registerActivity(appContext,this);

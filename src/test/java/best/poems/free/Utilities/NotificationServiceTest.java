@@ -2,9 +2,12 @@ package best.poems.free.Utilities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.widget.ImageView;
 
 import java.io.File;
 
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import best.poems.free.WebService;
@@ -62,6 +68,26 @@ public class NotificationServiceTest {
 		WebService.runService(NotificationService.class, new Intent(app, NotificationService.class));
 		assertEquals(2, prefs.getLong("notificationid", 0));
 		WebService.assertHoursAhead(2, prefs.getString("notifytime", ""));
+	}
+
+	@Test
+	public void theMainMenuShowsTheFetchedNotificationOnceAndItsLinkOpens() throws Exception {
+		prefs.edit().putString("firsttime", "2").commit();
+		Robolectric.buildActivity(PoemsCollectionActivity.class).setup();
+		WebService.runService(NotificationService.class, WebService.startedService(NotificationService.class));
+
+		PoemsCollectionActivity menu = Robolectric.buildActivity(PoemsCollectionActivity.class).setup().get();
+		AlertDialog note = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("New poems by Robert Frost are in", shadowOf(note).getMessage());
+		assertNotNull(((ImageView) note.findViewById(android.R.id.icon)).getDrawable());
+		note.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent link = shadowOf(menu).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals("market://details?id=best.poems.quotes.free", link.getDataString());
+
+		Robolectric.buildActivity(PoemsCollectionActivity.class).setup();
+		assertSame(note, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
