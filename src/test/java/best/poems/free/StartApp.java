@@ -55,7 +55,8 @@ public class StartApp {
 	}
 
 	private static void printTexts(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
+		// A button's word is laid out over the button, so a hidden button leaves its word no size.
+		if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
