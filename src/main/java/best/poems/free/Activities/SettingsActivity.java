@@ -224,6 +224,17 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	        	facebookPref.setTitle("Login (Facebook)");
 	        }
 	        
+	        // The screen holds no Twitter preference, so twitterPref stays null and is skipped.
+	        if(twitterPref != null) {
+	        	if(LoginActivity.isLoggedIn(appContext)) {
+	        		twitterPref.setSummary(ShareMessages.twitterLogoutPrompt);
+	        		twitterPref.setTitle("Logout (Twitter)");
+	        	} else {
+	        		twitterPref.setSummary(ShareMessages.twitterLoginPrompt);
+	        		twitterPref.setTitle("Login (Twitter)");
+	        	}
+	        }
+	        
 	        // The dependent language preference is enabled only while the web option is true. A
 	        // missing value counts as false.
 	        if(updatePrefs.getBoolean(PreferenceKeys.ttsWebKey, false)) {
