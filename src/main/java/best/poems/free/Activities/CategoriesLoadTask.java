@@ -25,9 +25,6 @@ final class CategoriesLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... arg0) {
 		try {
-			this.activity.searchWatcher = new SearchTextWatcher(this);
-			this.activity.searchBox = (EditText) this.activity.findViewById(R.id.edt_search);
-			this.activity.searchBox.addTextChangedListener(this.activity.searchWatcher);
 			this.activity.hiddenCategoriesDb = new CategoryDbHelper(this.activity.appContext);
 			this.activity.cursor = this.activity.hiddenCategoriesDb.queryCategoriesWithCounts();			
 
@@ -114,6 +111,10 @@ final class CategoriesLoadTask extends AsyncTask {
 	protected void onPreExecute() {
 		try {
 			super.onPreExecute();
+			// The search box is wired here, on the UI thread that handles its text events.
+			this.activity.searchWatcher = new SearchTextWatcher(this);
+			this.activity.searchBox = (EditText) this.activity.findViewById(R.id.edt_search);
+			this.activity.searchBox.addTextChangedListener(this.activity.searchWatcher);
 			// The progress dialog is shown before the background load and dismissed in
 			// onPostExecute.
 			this.activity.progressDialog.show();

@@ -168,7 +168,9 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 
 				adController = null;
 			}
-			searchBox.removeTextChangedListener(searchWatcher);
+			// The load task sets searchBox; it is still null when that task never ran.
+			if (searchBox != null)
+				searchBox.removeTextChangedListener(searchWatcher);
 			// This pairs with the registerReceiver call in onCreate.
 			unregisterReceiver(refreshReceiver);
 			super.onDestroy();

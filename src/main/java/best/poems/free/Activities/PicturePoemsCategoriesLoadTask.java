@@ -22,9 +22,6 @@ extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... args) {
         try {
-            this.activity.searchWatcher = new FilterTextWatcher(this);
-            this.activity.searchBox = (EditText)this.activity.findViewById(R.id.edt_search);
-            this.activity.searchBox.addTextChangedListener(this.activity.searchWatcher);
             this.activity.categoryStore = new CategoryDbHelper(this.activity.context);
             this.activity.cursor = this.activity.categoryStore.queryPictureCategories();
             // firstRun is flipped every row and kept on the activity, so a reload starts from its
@@ -108,6 +105,10 @@ extends AsyncTask {
     protected final void onPreExecute() {
         try {
             super.onPreExecute();
+            // The search box is wired here, on the UI thread that handles its text events.
+            this.activity.searchWatcher = new FilterTextWatcher(this);
+            this.activity.searchBox = (EditText)this.activity.findViewById(R.id.edt_search);
+            this.activity.searchBox.addTextChangedListener(this.activity.searchWatcher);
             this.activity.progressDialog.show();
         }
         catch (Exception err) {

@@ -23,12 +23,6 @@ final class PoetsLoadTask extends AsyncTask {
 
     protected final Object doInBackground(Object... params) {
         try {
-            // The watcher keeps this task so it can reach the activity on later edits.
-            activity.searchWatcher = new PoetsSearchWatcher(this);
-
-            activity.searchInput = (EditText) activity.findViewById(R.id.edt_search);
-            activity.searchInput.addTextChangedListener(activity.searchWatcher);
-
             activity.poetDatabase = new CategoryDbHelper(activity.appContext);
             activity.cursor = activity.poetDatabase.queryPoetsWithCounts();
 
@@ -119,6 +113,12 @@ final class PoetsLoadTask extends AsyncTask {
     protected final void onPreExecute() {
         try {
             super.onPreExecute();
+            // The search box is wired here, on the UI thread that handles its text events. The
+            // watcher keeps this task so it can reach the activity on later edits.
+            activity.searchWatcher = new PoetsSearchWatcher(this);
+
+            activity.searchInput = (EditText) activity.findViewById(R.id.edt_search);
+            activity.searchInput.addTextChangedListener(activity.searchWatcher);
             activity.progressDialog.show();
         } catch (Exception e) {
             AppUtils.logError("AsyncLoadList - onPreExecute \n" + e.getLocalizedMessage(), activity.appContext, e, "PoetsActivity");

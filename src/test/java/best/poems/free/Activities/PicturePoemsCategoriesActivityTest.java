@@ -3,10 +3,12 @@ package best.poems.free.Activities;
 import static best.poems.free.Activities.PoemsFixture.column;
 import static best.poems.free.Activities.PoemsFixture.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -15,8 +17,13 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import best.poems.free.Utilities.ConnectionMessages;
@@ -87,6 +94,20 @@ public class PicturePoemsCategoriesActivityTest {
 		PoemsFixture.longPress(hidden, 0, "UnHide");
 		assertEquals("Beauty", column(hidden, R.id.txt_pcatname));
 		assertEquals(36, PoemsFixture.count(PoemsFixture.db().queryPictureCategories()));
+	}
+
+	@Test
+	public void closedBeforeItsListLoadedTheScreenStillUnregistersItsReceiver() {
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		Activity menu = PoemsFixture.menu();
+		menu.findViewById(R.id.btn_Poems_pictures).performClick();
+		ActivityController<PicturePoemsCategoriesActivity> screen = Robolectric
+				.buildActivity(PicturePoemsCategoriesActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+		BroadcastReceiver receiver = screen.get().refreshReceiver;
+		screen.destroy();
+		for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			assertNotSame(receiver, registered.broadcastReceiver);
+		}
 	}
 
 	@Test
