@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextWatcher;
@@ -38,6 +39,7 @@ import best.poems.free.Utilities.AppConfig;
 import best.poems.free.Utilities.AppUtils;
 import best.poems.free.Utilities.ConnectionMessages;
 import best.poems.free.Utilities.FacebookMessages;
+import best.poems.free.Utilities.MarketLinks;
 import best.poems.free.Utilities.PreferenceKeys;
 import best.poems.free.Utilities.ShareMessages;
 import best.poems.free.database.CategoryDbHelper;
@@ -368,12 +370,18 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
             // Category 786 opens the app in AppConfig.quotesAppPackage instead of a poem list.
             if (Long.parseLong((String) catId.getText()) == 786) {
                 try {
-                    // Throws when that package is not installed, so the launch below is skipped.
+                    // Throws when that package is not installed, so the launch below is skipped
+                    // and the app's market page opens instead (online only).
                     PackageInfo info = getPackageManager().getPackageInfo(AppConfig.quotesAppPackage, PackageManager.GET_META_DATA);
                     Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(AppConfig.quotesAppPackage);
                     startActivity(LaunchIntent);
                 } catch (Exception ex) {
                     boolean isInternet = AppUtils.isNetworkAvailable(CategoriesActivity.this);
+                    if (isInternet) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MarketLinks.quotesSayingsMarketUrl)));
+                    } else {
+                        AppUtils.showMessage(appContext, ConnectionMessages.noInternet);
+                    }
                 }
             } else {
                 Bundle bndlCatId = new Bundle();

@@ -7,8 +7,11 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 
+import best.poems.free.Utilities.AppConfig;
 import best.poems.free.Utilities.AppUtils;
 import best.poems.free.Utilities.ImagePaths;
+import best.poems.free.Utilities.TwitterAction;
+import best.poems.free.Utilities.TwitterResult;
 import best.poems.quotes.free.R;
 
 import com.twitter.ezeesms.android.TwitterPoster;
@@ -94,9 +97,12 @@ extends AsyncTask {
                         file.delete();
                     }
                     FileOutputStream out = new FileOutputStream(file);
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     this.saved = true;
                 }
                 catch (Exception err) {
@@ -125,9 +131,12 @@ extends AsyncTask {
                         file.delete();
                     }
                     FileOutputStream out = new FileOutputStream(file);
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     this.saved = true;
                 }
                 catch (Exception err) {
@@ -170,11 +179,14 @@ extends AsyncTask {
                     this.activity.waitDialog.setMessage("Sharing to Twitter");
                     this.activity.waitDialog.show();
                     this.activity.imageUri.toString();
-                    // The wait dialog stays up until the callback dismisses it. Errors from
-                    // posting are swallowed.
+                    // The wait dialog stays up until the callback dismisses it. If posting cannot
+                    // start, it is closed here and the failure shown.
                     TwitterPoster.postImage(this.activity.context, this.activity, "Peom Picture", new PicturePoemsTwitterCallback(this));
                 }
-                catch (Exception ignored) {
+                catch (Exception err) {
+                    this.activity.waitDialog.dismiss();
+                    AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.FAILED, this.activity.context);
+                    AppUtils.logError("picturesharesync twitter\n" + err.getLocalizedMessage(), this.activity.context, err, "PicturePoemsActivity");
                 }
             } else {
                 AppUtils.showMessage(this.activity.context, ImagePaths.savedImageMessage);

@@ -875,7 +875,8 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				}
 				catch(Exception ex)
 				{
-
+					best.poems.free.Utilities.AppUtils.logError("PoemActivity" + " - onClick - btn_previous"
+							+ "\n" + ex.getLocalizedMessage(), context, ex, "PoemActivity");
 				}
 				break;
 
@@ -918,7 +919,8 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				}
 				catch(Exception ex)
 				{
-
+					best.poems.free.Utilities.AppUtils.logError("PoemActivity" + " - onClick - btn_next"
+							+ "\n" + ex.getLocalizedMessage(), context, ex, "PoemActivity");
 				}
 				break;
 
@@ -1023,7 +1025,8 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				}
 				catch(Exception ex)
 				{
-
+					best.poems.free.Utilities.AppUtils.logError("PoemActivity" + " - onClick - btn_previous_dialog"
+							+ "\n" + ex.getLocalizedMessage(), context, ex, "PoemActivity");
 				}
 
 				break;
@@ -1070,7 +1073,8 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				}
 				catch(Exception ex)
 				{
-
+					best.poems.free.Utilities.AppUtils.logError("PoemActivity" + " - onClick - btn_next_dialog"
+							+ "\n" + ex.getLocalizedMessage(), context, ex, "PoemActivity");
 				}
 
 				break;

@@ -168,6 +168,8 @@ public class SearchPoemsActivity extends Activity implements View.OnClickListene
 			// The Twitter button is wired but hidden, so its click path is unreachable from the
 			// layout as set here.
 			shareTwitterButton.setVisibility(View.GONE);
+			// SearchPostListener shows it while a tweet is posted.
+			progressDialog = new ProgressDialog(this);
 			// Focus goes to the button, and the soft keyboard is held hidden, so the keyboard does
 			// not pop up over the input on start.
 			searchButton.requestFocus();
