@@ -103,7 +103,7 @@ public final class FacebookPoster {
 	
 	/**
 	 * Blocks on network I/O; PostTask calls it from doInBackground. A null, empty or "false"
-	 * response clears posted, while an exception leaves posted unchanged.
+	 * response or an exception clears posted.
 	 */
 	public void postToWall(String message){
 			    
@@ -128,6 +128,7 @@ public final class FacebookPoster {
 	    	 }		     
 	     } 
 	     catch (Exception error) {
+	    	 posted = false;
 	     }
 	}
 	

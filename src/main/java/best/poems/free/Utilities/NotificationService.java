@@ -162,10 +162,13 @@ public class NotificationService extends Service
 		        {
 		               FileOutputStream out = new FileOutputStream(file);
 		               // If downloadBitmap returned null, this line throws, the catch below
-		               // handles it, and no icon file is written.
-		               uids.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		               out.flush();
-		               out.close();
+		               // handles it, and the icon file stays empty.
+		               try {
+		            	   uids.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		            	   out.flush();
+		               } finally {
+		            	   out.close();
+		               }
 
 		        } catch (Exception e) 
 		        {

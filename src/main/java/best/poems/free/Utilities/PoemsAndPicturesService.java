@@ -305,7 +305,7 @@ public class PoemsAndPicturesService extends Service
 			 }
 			 catch (Exception ex)
 			 {
-				 AppUtils.logException("PoemsAndPicturesService - syncEceptions\n" + ex.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
+				 AppUtils.logException("PoemsAndPicturesService - syncEceptions\n" + ex.getLocalizedMessage(), getApplication().getApplicationContext(),ex,"PoemsAndPicturesService");
 			 }
 			 
 			 cache = null;

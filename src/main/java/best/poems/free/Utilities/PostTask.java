@@ -36,7 +36,7 @@ final class PostTask extends AsyncTask<Object, Object, Object> {
 	
 		 try{
 			
-		     // If postToWall threw, this flag still holds the previous post's result.
+		     // postToWall sets this flag for this post, false when it failed.
 		     if(!FacebookPoster.posted)
 		    	 AppUtils.showMessage(owner.context, FacebookMessages.fbPostFailed);
 		     else{
