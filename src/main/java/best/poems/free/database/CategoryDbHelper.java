@@ -284,7 +284,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 				new PoemCategory(171, "Sick", "ico_sick"),
 				new PoemCategory(172, "Silence", "ico_silence"),
 				new PoemCategory(173, "Silver", "ico_silver"),
-				new PoemCategory(174, "Smile", "ico_simile"),
+				new PoemCategory(174, "Simile", "ico_simile"),
 				new PoemCategory(175, "Sister", "ico_sister"),
 				new PoemCategory(176, "Sky", "ico_sky"),
 				new PoemCategory(177, "Sleep", "ico_sleep"),
@@ -1325,6 +1325,9 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 				values.put("status", 2);
 				database.update("Exceptions", values, "Status in (2,3)",null);
 				closeDatabase();
+			} else if (c != null) {
+				c.close();
+				closeDatabase();
 			}
 		 	
 		}catch(Exception ex){
@@ -1446,6 +1449,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 				}while(mCursor.moveToNext());
 				
 			}
+			mCursor.close();
 			
 		}catch(Exception ex){
 			throw ex;
