@@ -113,7 +113,7 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
                 builder.setTitle("Share on Facebook");
                 builder.setMessage(mQuestion);
                 builder.setPositiveButton("Share", new CategoriesShareListener(CategoriesActivity.this, postMessage));
-                builder.setNegativeButton("Cancel", new CategoriesDismissListener2(CategoriesActivity.this));
+                builder.setNegativeButton("Cancel", new CategoriesFacebookCancelListener(CategoriesActivity.this));
                 builder.show();
 
                 break;

@@ -112,7 +112,7 @@ final class CategoriesLoadTask extends AsyncTask {
 		try {
 			super.onPreExecute();
 			// The search box is wired here, on the UI thread that handles its text events.
-			this.activity.searchWatcher = new SearchTextWatcher(this);
+			this.activity.searchWatcher = new CategoriesSearchWatcher(this);
 			this.activity.searchBox = (EditText) this.activity.findViewById(R.id.edt_search);
 			this.activity.searchBox.addTextChangedListener(this.activity.searchWatcher);
 			// The progress dialog is shown before the background load and dismissed in

@@ -124,7 +124,7 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
         alertDialog.setMessage(ShareMessages.twitterPoemQuestion);
         alertDialog.setView(layoutView);
 
-        alertDialog.setPositiveButton("Share", new TwitterPostListener2(FavoritePoemsActivity.this));
+        alertDialog.setPositiveButton("Share", new FavoriteTwitterPostListener(FavoritePoemsActivity.this));
         alertDialog.setNegativeButton("Cancle", new TwitterDialogCancelListener(FavoritePoemsActivity.this));
         alertDialog.create();
         alertDialog.show();
@@ -145,8 +145,8 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
         alertDialog.setMessage(FacebookMessages.fbPoemSharePrompt);
         alertDialog.setView(layoutView);
 
-        alertDialog.setPositiveButton("Share", new SaveMessageListener(FavoritePoemsActivity.this, poemId));
-        alertDialog.setNegativeButton("Cancel", new LoginDialogCancelListener(FavoritePoemsActivity.this));
+        alertDialog.setPositiveButton("Share", new FavoriteFacebookShareListener(FavoritePoemsActivity.this, poemId));
+        alertDialog.setNegativeButton("Cancel", new FavoriteFacebookCancelListener(FavoritePoemsActivity.this));
         alertDialog.create();
         alertDialog.show();
     }
@@ -169,7 +169,7 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
         alertDialog.setView(layoutView);
 
         alertDialog.setPositiveButton("Share", new ShareTextListener(FavoritePoemsActivity.this, postMessage));
-        alertDialog.setNegativeButton("Cancel", new DeleteDialogCancelListener(FavoritePoemsActivity.this));
+        alertDialog.setNegativeButton("Cancel", new FavoriteShareCancelListener(FavoritePoemsActivity.this));
         alertDialog.create();
         alertDialog.show();
     }
@@ -196,7 +196,7 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
 
                 fbDialog.setTitle("Share on Facebook");
                 fbDialog.setMessage(FacebookMessages.fbAppSharePrompt);
-                fbDialog.setPositiveButton("Share", new ConfirmDeleteListener(FavoritePoemsActivity.this));
+                fbDialog.setPositiveButton("Share", new FavoriteAppShareListener(FavoritePoemsActivity.this));
                 fbDialog.setNegativeButton("Cancel", new ConfirmCancelListener(FavoritePoemsActivity.this));
                 fbDialog.show();
 
@@ -300,7 +300,7 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
                 quickMenu.addActionItem(shareViberItem);
                 quickMenu.addActionItem(shareWatsappItem);
 
-                quickMenu.setActionItemClickListener(new ShareOptionListener2(FavoritePoemsActivity.this));
+                quickMenu.setActionItemClickListener(new FavoriteShareOptionListener(FavoritePoemsActivity.this));
 
                 quickMenu.setDismissListener(new FavoriteActionCallback(FavoritePoemsActivity.this));
 

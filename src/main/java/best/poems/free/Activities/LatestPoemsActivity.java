@@ -253,7 +253,7 @@ public class LatestPoemsActivity extends ListActivity implements View.OnClickLis
 	    builder.setView(textEntryView);    	    
 	    
 	    // The poem id goes to the positive-button listener, not to the dialog.
-	    builder.setPositiveButton("Share", new PoemUpdateListener(this,poemId));               
+	    builder.setPositiveButton("Share", new LatestFacebookShareListener(this,poemId));               
 	    
 	    builder.setNegativeButton("Cancel",new PoemDialogCancelListener(this));
 	    builder.create();
@@ -304,7 +304,7 @@ public class LatestPoemsActivity extends ListActivity implements View.OnClickLis
     		  alertDialog.setMessage(FacebookMessages.facebookAppMessage);
     		  // Confirms before sharing the app. Both buttons are handled by listener objects that
     		  // get this activity.
-    		  alertDialog.setPositiveButton("Share", new PoemActionListener(this));
+    		  alertDialog.setPositiveButton("Share", new LatestAppShareListener(this));
     		  
     		  alertDialog.setNegativeButton("Cancel",new PoemDialogDismissListener(this));
     		  

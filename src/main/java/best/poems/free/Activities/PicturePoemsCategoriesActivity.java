@@ -349,7 +349,7 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 				sdialog.setTitle("Share on Facebook");
 				sdialog.setMessage(fbShareText);
 				sdialog.setPositiveButton("Share",
-						new PicturePoemsCategoriesNameListener(this,
+						new PicturePoemsCategoriesFacebookListener(this,
 								postSMSMessage));
 
 				sdialog.setNegativeButton("Cancel",

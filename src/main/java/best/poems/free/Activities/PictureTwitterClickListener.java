@@ -38,10 +38,10 @@ final class PictureTwitterClickListener
     				activity.loadingDialog.setIndeterminate(true);
     				activity.loadingDialog.setIcon(R.drawable.icon);
     				activity.loadingDialog.setTitle(R.string.please_wait_title);
-    				// Shown before posting; PictureTwitterPostListener dismisses it on a result,
+    				// Shown before posting; PictureTwitterCallback dismisses it on a result,
     				// and the catch below does so on an exception.
     				activity.loadingDialog.show();
-    				TwitterPoster.postTweet(activity.context, activity, message, new PictureTwitterPostListener(this));
+    				TwitterPoster.postTweet(activity.context, activity, message, new PictureTwitterCallback(this));
     			}
     			catch(Exception exception)
     			{

@@ -246,7 +246,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						"Share",
 						new TwitterShareInputListener(this))
 						.setNegativeButton("Cancle",
-								new NeutralDialogListener(this));
+								new PoemTwitterCancelListener(this));
 
 		builder.create();
 		builder.show();
@@ -292,7 +292,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 		b.setTitle(title);
 		b.setMessage(buttonText);
 		b.setView(v);
-		b.setPositiveButton("Share", new FacebookShareConfirmListener(
+		b.setPositiveButton("Share", new PoemShareToAppListener(
 				this, nevButtonText));
 		b.setNegativeButton("Cancel", new CancelDialogListener(
 				this));
@@ -807,7 +807,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				AlertDialog.Builder alertSingle = new AlertDialog.Builder(this);
 				alertSingle.setTitle("Share on Facebook"); 
 				alertSingle.setMessage(best.poems.free.Utilities.FacebookMessages.facebookAppMessage); 
-				alertSingle.setPositiveButton("Share",new PoemReportDialogListener(this));
+				alertSingle.setPositiveButton("Share",new PoemAppShareListener(this));
 				alertSingle.setNegativeButton("Cancel", new CloseDialogListener(this));
 				alertSingle.show();
 

@@ -111,7 +111,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 				alertDialog1.setTitle("Share on Twitter");
 				alertDialog1.setMessage(message);
 				alertDialog1.setPositiveButton("Share",new PoemsCollectionTwitterPostListener(this,shareText));
-				alertDialog1.setNegativeButton("Cancel",new PoemsCollectionOkListener(this));
+				alertDialog1.setNegativeButton("Cancel",new PoemsCollectionTwitterCancelListener(this));
 				// Showing Alert Message
 				alertDialog1.show();
 
@@ -320,7 +320,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 				tv.setBackgroundColor(Color.WHITE);
 
 				AlertDialog dialog = new Builder(this).create();
-				dialog.setButton("OK", new PoemsCollectionCancelListener(this));
+				dialog.setButton("OK", new PoemsCollectionOkListener(this));
 				dialog.setIcon(R.drawable.icon);
 				dialog.setTitle("Whats New !!!");
 				dialog.setView(tv);
@@ -359,7 +359,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 				if (link.length() > 0) {
 					noteDialog.setPositiveButton("Open", new PoemsCollectionNotificationListener(this, link));
 				}
-				noteDialog.setNegativeButton("OK", new PoemsCollectionCancelListener(this));
+				noteDialog.setNegativeButton("OK", new PoemsCollectionOkListener(this));
 				noteDialog.show();
 			}
 

@@ -64,7 +64,7 @@ public class SearchPoemsActivity extends Activity implements View.OnClickListene
 				AlertDialog.Builder appShareDialog = new AlertDialog.Builder(this);
 				appShareDialog.setTitle("Share on Facebook");
 				appShareDialog.setMessage(fbquestion);
-				appShareDialog.setPositiveButton("Share", new SearchRetryListener(this, fbappShare));
+				appShareDialog.setPositiveButton("Share", new SearchAppShareListener(this, fbappShare));
 				appShareDialog.setNegativeButton("Cancel", new SearchNoOpListener(this));
 				appShareDialog.show();
 				break;

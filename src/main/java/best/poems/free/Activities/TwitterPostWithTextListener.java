@@ -41,14 +41,14 @@ final class TwitterPostWithTextListener implements android.content.DialogInterfa
 				try
 				{
 					
-					// The dialog is shown before posting. The TwitterPostListener passed below
+					// The dialog is shown before posting. The TwitterPostWithTextCallback passed below
 					// receives the result.
 					activity.progressDialog.setIndeterminate(true);
 					activity.progressDialog.setIcon(R.drawable.icon);
 					activity.progressDialog.setTitle(R.string.please_wait_title);
 					activity.progressDialog.show();
 
-					TwitterPoster.postTweet(activity.context, activity,poemText, new TwitterPostListener(this));
+					TwitterPoster.postTweet(activity.context, activity,poemText, new TwitterPostWithTextCallback(this));
 
 
 				}catch(Exception e)

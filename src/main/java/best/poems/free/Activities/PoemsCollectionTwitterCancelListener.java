@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel button. It adds no action beyond the dialog closing on click.
  */
-final class PoemsCollectionCancelListener implements DialogInterface.OnClickListener{
+final class PoemsCollectionTwitterCancelListener implements DialogInterface.OnClickListener{
 
     final PoemsCollectionActivity activity;
 
-    PoemsCollectionCancelListener(PoemsCollectionActivity activity){
+    PoemsCollectionTwitterCancelListener(PoemsCollectionActivity activity){
         this.activity = activity;
     }
 

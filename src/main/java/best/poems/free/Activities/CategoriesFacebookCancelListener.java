@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Click handler with an empty body; it keeps the activity but never uses it.
  */
-final class CategoriesDismissListener2 implements DialogInterface.OnClickListener{
+final class CategoriesFacebookCancelListener implements DialogInterface.OnClickListener{
 
 	final CategoriesActivity activity;
 	
-	 CategoriesDismissListener2(CategoriesActivity activity){
+	 CategoriesFacebookCancelListener(CategoriesActivity activity){
 		this.activity = activity;
 	}
 

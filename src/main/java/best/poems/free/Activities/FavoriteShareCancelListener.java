@@ -2,10 +2,10 @@ package best.poems.free.Activities;
 
 import android.content.DialogInterface;
 
-final class DeleteDialogCancelListener implements android.content.DialogInterface.OnClickListener {
+final class FavoriteShareCancelListener implements android.content.DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
 
-    DeleteDialogCancelListener(final FavoritePoemsActivity activity) {
+    FavoriteShareCancelListener(final FavoritePoemsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,14 +3,14 @@ package best.poems.free.Activities;
 import android.content.DialogInterface;
 
 /**
- * Neutral button handler with no action. The dialog closes on click.
+ * Cancel button handler with no action. The dialog closes on click.
  */
-final class NeutralDialogListener implements
+final class PoemTwitterCancelListener implements
 		DialogInterface.OnClickListener {
 	
 	final PoemActivity activity;
 
-	NeutralDialogListener(PoemActivity activity) {
+	PoemTwitterCancelListener(PoemActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,12 +8,12 @@ import best.poems.free.Utilities.AppUtils;
  * Share button of the reader's share dialog: sends the text as edited in the dialog to one app, whose
  * package is given (WhatsApp or Viber).
  */
-final class FacebookShareConfirmListener implements DialogInterface.OnClickListener {
+final class PoemShareToAppListener implements DialogInterface.OnClickListener {
 
 	final PoemActivity activity;
 	final String packageName;
 
-	FacebookShareConfirmListener(PoemActivity activity, String packageName) {
+	PoemShareToAppListener(PoemActivity activity, String packageName) {
 		this.activity = activity;
 		this.packageName = packageName;
 	}
@@ -23,7 +23,7 @@ final class FacebookShareConfirmListener implements DialogInterface.OnClickListe
 		try {
 			AppUtils.sendTextToApp(activity, activity.messageInput.getText().toString(), packageName);
 		} catch (Exception ex) {
-			AppUtils.logError("FacebookShareConfirmListener - onClick\n" + ex.getLocalizedMessage(), activity.context, ex, "PoemActivity");
+			AppUtils.logError("PoemShareToAppListener - onClick\n" + ex.getLocalizedMessage(), activity.context, ex, "PoemActivity");
 		}
 	}
 }

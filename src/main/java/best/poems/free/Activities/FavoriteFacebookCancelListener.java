@@ -2,10 +2,10 @@ package best.poems.free.Activities;
 
 import android.content.DialogInterface;
 
-final class LoginDialogCancelListener implements android.content.DialogInterface.OnClickListener {
+final class FavoriteFacebookCancelListener implements android.content.DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
 
-    LoginDialogCancelListener(final FavoritePoemsActivity activity) {
+    FavoriteFacebookCancelListener(final FavoritePoemsActivity activity) {
 		this.activity = activity;
 	}
 

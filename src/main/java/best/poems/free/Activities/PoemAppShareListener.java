@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import best.poems.free.Utilities.FacebookPoster;
 import best.poems.free.Utilities.InviteTexts;
 
-final class PoemReportDialogListener implements
+final class PoemAppShareListener implements
 		DialogInterface.OnClickListener {
 	
 	final PoemActivity activity;
 
-	PoemReportDialogListener(PoemActivity activity) {
+	PoemAppShareListener(PoemActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,11 +8,11 @@ import best.poems.free.Utilities.FacebookPoster;
 /**
  * Any button, whatever which is, starts a Facebook share of the fixed app invite text.
  */
-final class PoemActionListener implements DialogInterface.OnClickListener{
+final class LatestAppShareListener implements DialogInterface.OnClickListener{
 	
 	final LatestPoemsActivity activity;
 	
-	PoemActionListener(LatestPoemsActivity activity){
+	LatestAppShareListener(LatestPoemsActivity activity){
 		
 		this.activity = activity;
 		

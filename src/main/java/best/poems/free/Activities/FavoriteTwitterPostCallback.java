@@ -9,11 +9,11 @@ import com.twitter.ezeesms.android.ResultCallback;
 /**
  * Maps the tweet result string to a user message.
  */
-final class TwitterPostCallback2 extends ResultCallback {
+final class FavoriteTwitterPostCallback extends ResultCallback {
 
-	final TwitterPostListener2 parent;
+	final FavoriteTwitterPostListener parent;
 
-	TwitterPostCallback2(final TwitterPostListener2 parent) {
+	FavoriteTwitterPostCallback(final FavoriteTwitterPostListener parent) {
 		this.parent = parent;
 	}
 

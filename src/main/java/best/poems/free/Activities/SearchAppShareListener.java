@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import best.poems.free.Utilities.FacebookPoster;
 
 /**
- * Shares the stored poem text through FacebookPoster, whichever button was pressed.
+ * Shares the message given at construction (the app invite text) through FacebookPoster, whichever button was pressed.
  */
-final class SearchRetryListener implements DialogInterface.OnClickListener{
+final class SearchAppShareListener implements DialogInterface.OnClickListener{
 	
 	final SearchPoemsActivity activity;
 	private final String message;
 	
-	SearchRetryListener(SearchPoemsActivity activity, String poemMessage) {
+	SearchAppShareListener(SearchPoemsActivity activity, String poemMessage) {
 		this.activity = activity;
 		message = poemMessage;
 	}

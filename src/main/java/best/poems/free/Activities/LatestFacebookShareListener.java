@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import best.poems.free.Utilities.FacebookPoster;
 
-final class PoemUpdateListener implements DialogInterface.OnClickListener{
+final class LatestFacebookShareListener implements DialogInterface.OnClickListener{
 
 	/**
 	 * The poem id is fixed when the dialog is built, not read at click time.
@@ -14,7 +14,7 @@ final class PoemUpdateListener implements DialogInterface.OnClickListener{
 	final LatestPoemsActivity activity;
 	
 	
-	PoemUpdateListener(LatestPoemsActivity activity, long poemId){
+	LatestFacebookShareListener(LatestPoemsActivity activity, long poemId){
 		this.activity	= activity;
 		this.poemId 	= poemId;
 	}

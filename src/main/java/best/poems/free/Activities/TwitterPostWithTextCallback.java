@@ -7,12 +7,11 @@ import best.poems.free.Utilities.TwitterResult;
 import com.twitter.ezeesms.android.ResultCallback;
 
 /**
- * Handles the result of a tweet posted from the text-share dialog: closes its progress dialog,
+ * Handles the result of a tweet posted by TwitterPostWithTextListener: closes its progress dialog,
  * then shows the message matching the result.
  */
-final class TwitterPostListener extends ResultCallback {
-    TwitterPostListener(TwitterPostWithTextListener listener) {
-        super();
+final class TwitterPostWithTextCallback extends ResultCallback {
+    TwitterPostWithTextCallback(TwitterPostWithTextListener listener) {
         owner = listener;
     }
 

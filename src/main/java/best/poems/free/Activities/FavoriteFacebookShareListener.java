@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import best.poems.free.Utilities.FacebookPoster;
 
-final class SaveMessageListener implements DialogInterface.OnClickListener {
+final class FavoriteFacebookShareListener implements DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
 	private final long messageId;
 
-    SaveMessageListener(final FavoritePoemsActivity activity, final long messageId) {
+    FavoriteFacebookShareListener(final FavoritePoemsActivity activity, final long messageId) {
 		this.activity = activity;
 		this.messageId = messageId;
 	}

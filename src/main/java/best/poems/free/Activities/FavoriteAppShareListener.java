@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import best.poems.free.Utilities.FacebookMessages;
 import best.poems.free.Utilities.FacebookPoster;
 
-final class ConfirmDeleteListener implements android.content.DialogInterface.OnClickListener {
+final class FavoriteAppShareListener implements android.content.DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
 
-    ConfirmDeleteListener(final FavoritePoemsActivity activity) {
+    FavoriteAppShareListener(final FavoritePoemsActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * The click sends a Facebook friend invite with the fixed invite text; it deletes nothing.
+	 * The click sends a Facebook friend invite with the fixed invite text.
 	 */
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {

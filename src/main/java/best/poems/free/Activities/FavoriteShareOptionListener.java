@@ -12,11 +12,11 @@ import best.poems.free.Utilities.ShareMessages;
 /**
  * Quick-action handler on the favorites screen; every option shares activity.searchText.
  */
-final class ShareOptionListener2 implements OnActionItemClickListener {
+final class FavoriteShareOptionListener implements OnActionItemClickListener {
 
 	final FavoritePoemsActivity activity;
 
-	ShareOptionListener2(final FavoritePoemsActivity activity) {
+	FavoriteShareOptionListener(final FavoritePoemsActivity activity) {
 		this.activity = activity;
 	}
 

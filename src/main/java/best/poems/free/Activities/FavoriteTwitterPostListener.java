@@ -11,10 +11,10 @@ import best.poems.quotes.free.R;
 import com.twitter.ezeesms.android.LoginActivity;
 import com.twitter.ezeesms.android.TwitterPoster;
 
-final class TwitterPostListener2 implements DialogInterface.OnClickListener {
+final class FavoriteTwitterPostListener implements DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
 
-    TwitterPostListener2(final FavoritePoemsActivity activity) {
+    FavoriteTwitterPostListener(final FavoritePoemsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -32,7 +32,7 @@ final class TwitterPostListener2 implements DialogInterface.OnClickListener {
 					// The text is read from messageInput at click time; the callback dismisses the
 					// progress dialog.
 					TwitterPoster.postTweet(activity.appContext, activity,
-							activity.messageInput.getText().toString(), new TwitterPostCallback2(this));
+							activity.messageInput.getText().toString(), new FavoriteTwitterPostCallback(this));
 				} catch (Exception e) {
 					activity.progressDialog.dismiss();
 					e.printStackTrace();

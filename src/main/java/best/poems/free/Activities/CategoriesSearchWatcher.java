@@ -9,11 +9,11 @@ import best.poems.free.database.CategoryDbHelper;
 /**
  * Re-queries categories on every keystroke and swaps the result into the list.
  */
-final class SearchTextWatcher implements TextWatcher {
+final class CategoriesSearchWatcher implements TextWatcher {
 
 	final CategoriesLoadTask host;
 
-	SearchTextWatcher(final CategoriesLoadTask host) {
+	CategoriesSearchWatcher(final CategoriesLoadTask host) {
 		this.host = host;
 	}
 

@@ -10,8 +10,8 @@ import com.twitter.ezeesms.android.ResultCallback;
  * Handles the result of a tweet from the picture screen: closes its loading dialog, then shows the
  * matching message.
  */
-final class PictureTwitterPostListener extends ResultCallback {
-    PictureTwitterPostListener(PictureTwitterClickListener pOwner) {
+final class PictureTwitterCallback extends ResultCallback {
+    PictureTwitterCallback(PictureTwitterClickListener pOwner) {
 		owner = pOwner;
 	}
 

@@ -8,12 +8,12 @@ import best.poems.free.Utilities.FacebookPoster;
  * Shares the message captured at construction through a FacebookPoster when the dialog button is
  * clicked.
  */
-final class PicturePoemsCategoriesNameListener
+final class PicturePoemsCategoriesFacebookListener
 implements DialogInterface.OnClickListener {
     final PicturePoemsCategoriesActivity activity;
     private final String message;
 
-    PicturePoemsCategoriesNameListener(PicturePoemsCategoriesActivity activity, String message) {
+    PicturePoemsCategoriesFacebookListener(PicturePoemsCategoriesActivity activity, String message) {
         this.activity = activity;
         this.message = message;
     }
