@@ -64,16 +64,16 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
     AdManager adHelper = new AdManager();
     Context appContext;
 
-    String categoryNames[];
+    String rowColors[];
 
     CategoriesAdapter categoryAdapter = null;
     Cursor cursor = null;
-    CategoryDbHelper hiddenCategoriesDb = null;
+    CategoryDbHelper categoryStore = null;
 
     TextWatcher searchWatcher;
 
     ProgressDialog progressDialog;
-    boolean isBusy = false, isActive = true;
+    boolean isBusy = false, nextRowLight = true;
 
     SharedPreferences settings = null;
 
@@ -156,17 +156,17 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
             cursor.moveToPosition(info.position);
             if (item.getTitle() == "Hide") {
 
-                hiddenCategoriesDb = new CategoryDbHelper(appContext);
+                categoryStore = new CategoryDbHelper(appContext);
 
                 try {
                     // Column 1 of the cursor is passed as the category key, so this depends on the
                     // query's column order.
-                    hiddenCategoriesDb.hideCategory(cursor.getLong(1));
+                    categoryStore.hideCategory(cursor.getLong(1));
                 } catch (Exception ex) {
                    AppUtils.logError("onContextItemSelected\n" 
                 		   + ex.getLocalizedMessage(), appContext, ex,  "CategoriesActivity");
                 }
-                hiddenCategoriesDb = null;
+                categoryStore = null;
                 // This still runs when hiding failed. The query is rerun so a hidden category
                 // drops out, then the list is redrawn.
                 cursor.requery();

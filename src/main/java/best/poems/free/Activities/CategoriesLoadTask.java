@@ -25,22 +25,22 @@ final class CategoriesLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... arg0) {
 		try {
-			this.activity.hiddenCategoriesDb = new CategoryDbHelper(this.activity.appContext);
-			this.activity.cursor = this.activity.hiddenCategoriesDb.queryCategoriesWithCounts();			
+			this.activity.categoryStore = new CategoryDbHelper(this.activity.appContext);
+			this.activity.cursor = this.activity.categoryStore.queryCategoriesWithCounts();			
 
-			// One colour string per row, alternating and starting from the current isActive.
-			// isActive flips once per row, so a later run continues the pattern. For example,
-			// three rows starting with isActive true give "#FEFEE4", "#e2cfaf", "#FEFEE4" and
+			// One colour string per row, alternating and starting from the current nextRowLight.
+			// nextRowLight flips once per row, so a later run continues the pattern. For example,
+			// three rows starting with nextRowLight true give "#FEFEE4", "#e2cfaf", "#FEFEE4" and
 			// leave it false.
-			this.activity.categoryNames = new String[this.activity.cursor.getCount()];
+			this.activity.rowColors = new String[this.activity.cursor.getCount()];
 			for(int i = 0; i < this.activity.cursor.getCount(); i++){
-				if (this.activity.isActive){
-					this.activity.categoryNames[i] = "#FEFEE4";
-					this.activity.isActive = false;
+				if (this.activity.nextRowLight){
+					this.activity.rowColors[i] = "#FEFEE4";
+					this.activity.nextRowLight = false;
 				}else{
 
-					this.activity.categoryNames[i] = "#e2cfaf";
-					this.activity.isActive = true;	
+					this.activity.rowColors[i] = "#e2cfaf";
+					this.activity.nextRowLight = true;	
 				}
 			}
 			// The activity manages the cursor's lifecycle, so it is not closed here.
@@ -86,7 +86,7 @@ final class CategoriesLoadTask extends AsyncTask {
 			this.activity.setListAdapter(this.activity.categoryAdapter);
 			this.activity.getListView().requestFocus();
 			// Only the helper reference is dropped; the cursor stays with the adapter.
-			this.activity.hiddenCategoriesDb = null;
+			this.activity.categoryStore = null;
 			this.activity.registerForContextMenu(this.activity.getListView());
 			this.activity.progressDialog.dismiss(); 
 			// Keeps the soft keyboard hidden when the list first shows, even with the search box

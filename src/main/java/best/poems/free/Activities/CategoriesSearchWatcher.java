@@ -25,11 +25,11 @@ final class CategoriesSearchWatcher implements TextWatcher {
 	public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
 
 		try {
-			host.activity.hiddenCategoriesDb = new CategoryDbHelper(host.activity.appContext);
+			host.activity.categoryStore = new CategoryDbHelper(host.activity.appContext);
 
-			host.activity.cursor = host.activity.hiddenCategoriesDb.searchCategories(s.toString());
+			host.activity.cursor = host.activity.categoryStore.searchCategories(s.toString());
 
-			host.activity.hiddenCategoriesDb = null;
+			host.activity.categoryStore = null;
 
 			// changeCursor closes the previous cursor, so only the latest search stays open; on
 			// failure the list keeps its old rows.

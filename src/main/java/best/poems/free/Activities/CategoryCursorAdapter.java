@@ -14,7 +14,7 @@ import best.poems.quotes.free.R;
 
 /**
  * Row adapter for picture categories. Each row's background colour comes from the activity's
- * categoryNames array, indexed by list position rather than read from the cursor.
+ * rowColors array, indexed by list position rather than read from the cursor.
  */
 final class CategoryCursorAdapter extends SimpleCursorAdapter {
 	
@@ -41,7 +41,7 @@ final class CategoryCursorAdapter extends SimpleCursorAdapter {
 			}
 			// The entry must parse as a colour string such as "#FF0000". If it does not, the
 			// exception is logged and the row is returned only partly filled.
-			v.setBackgroundColor(Color.parseColor(activity.categoryNames[position]));
+			v.setBackgroundColor(Color.parseColor(activity.rowColors[position]));
 			((TextView) v.findViewById(R.id.txt_pcatid)).setText(String
 					.valueOf(getCursor().getLong(1)));
 			((TextView) v.findViewById(R.id.txt_pcatname)).setText(getCursor()

@@ -21,16 +21,16 @@ final class DeleteCategoryClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-    	activity.hiddenCategoriesDb = new CategoryDbHelper(activity.appContext);
+    	activity.categoryStore = new CategoryDbHelper(activity.appContext);
         try {
         	// Reads the id from column 1 at the cursor's current position, so the cursor must
         	// still sit on the chosen row.
-        	activity.hiddenCategoriesDb.deactivateCategory(activity.cursor.getLong(1));
+        	activity.categoryStore.deactivateCategory(activity.cursor.getLong(1));
         } catch(Exception e) {
             AppUtils.logError((new StringBuilder("CategoriesActivity - onContextItemSelected - OClick\n")).append(e.getLocalizedMessage()).toString(), activity.appContext, e, "CategoriesActivity");
         }
         // The helper is only held for this one call.
-        activity.hiddenCategoriesDb = null;
+        activity.categoryStore = null;
         // Runs even when deactivation failed, so the list always reloads.
         activity.cursor.requery();
         activity.categoryAdapter.notifyDataSetChanged();

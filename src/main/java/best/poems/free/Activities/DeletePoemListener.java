@@ -22,16 +22,16 @@ final class DeletePoemListener implements DialogInterface.OnClickListener{
     public final void onClick(DialogInterface dialogInterface, int button){
         // Column 1 of that row holds the id given to deactivatePoem.
         activity.cursor.moveToPosition(position);
-        activity.poemAdapter = new CategoryDbHelper(activity.context);
+        activity.poemDatabase = new CategoryDbHelper(activity.context);
         try {
-            activity.poemAdapter.deactivatePoem(activity.cursor.getLong(1));
+            activity.poemDatabase.deactivatePoem(activity.cursor.getLong(1));
         } catch(Exception e){
             AppUtils.logError("PoemsActivity - onClick - AlertDialog\n" + e.getLocalizedMessage(), activity.context, e, "PoemsActivity");
         }
-        activity.poemAdapter = null;
+        activity.poemDatabase = null;
         // The requery runs even if deactivation failed.
         activity.cursor.requery();
-        activity.poemsTask.notifyDataSetChanged();
+        activity.poemsAdapter.notifyDataSetChanged();
 
         activity.count = String.valueOf(activity.cursor.getCount());
         // A positive catId means the list is by category. Otherwise it is by poet.

@@ -6,20 +6,20 @@ import best.poems.free.Utilities.FacebookPoster;
 
 final class FavoriteFacebookShareListener implements DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
-	private final long messageId;
+	private final long poemId;
 
-    FavoriteFacebookShareListener(final FavoritePoemsActivity activity, final long messageId) {
+    FavoriteFacebookShareListener(final FavoritePoemsActivity activity, final long poemId) {
 		this.activity = activity;
-		this.messageId = messageId;
+		this.poemId = poemId;
 	}
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 
 		final FacebookPoster facebookPoster = new FacebookPoster(activity.appContext, activity);
-		// Posts the typed text with an image. messageId is fixed at construction, while the poem
+		// Posts the typed text with an image. poemId is fixed at construction, while the poem
 		// comes from selectedPosition at click time.
-		facebookPoster.shareWithImage(activity.messageInput.getText().toString(), messageId, activity.shareIcon,
+		facebookPoster.shareWithImage(activity.messageInput.getText().toString(), poemId, activity.shareIcon,
 				activity.poemPages[activity.selectedPosition]);
 	}
 }

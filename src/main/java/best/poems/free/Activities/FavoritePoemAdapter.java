@@ -219,7 +219,7 @@ final class FavoritePoemAdapter extends ArrayAdapter  implements View.OnClickLis
 			 try{
 				 
 				 // Stored before the menu opens so the chosen menu action has the text.
-				 activity.searchText=tag.text;
+				 activity.shareText=tag.text;
 				 activity.quickMenu.showAtAnchor(view);
 				 break;
 				 

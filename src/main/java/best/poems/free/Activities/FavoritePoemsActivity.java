@@ -41,10 +41,10 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
     AdManager adHelper = new AdManager();
 
     EditText messageInput;
-    FavoritePoemAdapter dialogHelper;
+    FavoritePoemAdapter adapter;
     Cursor cursor;
     Poem poemPages[];
-    long lastId = 0;
+    long poemCount = 0;
     int selectedPosition = 0;
     ProgressDialog progressDialog;
     ImageButton ibHome,ibFBShare , ibTWShare;
@@ -53,7 +53,7 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
     ImageButton ibClickedButton1 = null;
     boolean isBusy = false;
     ActionPopup quickMenu = null;
-    String searchText = "";
+    String shareText = "";
     ImageView shareIcon;
 
     @Override

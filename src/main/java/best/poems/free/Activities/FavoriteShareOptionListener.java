@@ -10,7 +10,7 @@ import best.poems.free.Utilities.OnActionItemClickListener;
 import best.poems.free.Utilities.ShareMessages;
 
 /**
- * Quick-action handler on the favorites screen; every option shares activity.searchText.
+ * Quick-action handler on the favorites screen; every option shares activity.shareText.
  */
 final class FavoriteShareOptionListener implements OnActionItemClickListener {
 
@@ -28,7 +28,7 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 				try {
 					final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("text/plain");
-					shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, activity.searchText);
+					shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, activity.shareText);
 					// The chooser lets the user pick any app that accepts plain text.
 					activity.startActivity(Intent.createChooser(shareIntent, "Share Text"));
 				} catch (Exception e) {
@@ -49,7 +49,7 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 					// This inner catch keeps a dialog failure from showing the install toast.
 					try {
 
-						activity.showShareDialog(activity.searchText, "Share on WhatsApp",
+						activity.showShareDialog(activity.shareText, "Share on WhatsApp",
 								ShareMessages.whatsappPoemQuestion, AppPackages.whatsAppPackage);
 
 					} catch (Exception e) {
@@ -73,7 +73,7 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 					pm.getPackageInfo("com.viber.voip", PackageManager.GET_META_DATA);
 
 					try {
-						activity.showShareDialog(activity.searchText, "Share on Viber",
+						activity.showShareDialog(activity.shareText, "Share on Viber",
 								ShareMessages.viberPoemQuestion, AppPackages.viberPackage);
 
 					} catch (Exception e) {
@@ -93,7 +93,7 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 				/**
 				 * Twitter Share
 				 */
-                activity.showTwitterShareDialog(activity.searchText);
+                activity.showTwitterShareDialog(activity.shareText);
 				break;
 
 			default:

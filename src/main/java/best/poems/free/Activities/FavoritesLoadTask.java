@@ -25,8 +25,7 @@ final class FavoritesLoadTask extends AsyncTask<Object, Object, Object> {
 			activity.favoritesDb = new CategoryDbHelper(activity.appContext);
 			activity.cursor = activity.favoritesDb.queryFavoritePoems();
 
-			// lastId holds the row count, not a row id.
-			activity.lastId = activity.cursor.getCount();
+			activity.poemCount = activity.cursor.getCount();
 			activity.poemPages = new Poem[activity.cursor.getCount()];
 			if (activity.cursor.moveToFirst()) {
 				// Slot i of poemPages matches cursor row i.
@@ -66,8 +65,8 @@ final class FavoritesLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPostExecute(final Object result) {
 		try {
-			activity.dialogHelper = new FavoritePoemAdapter(activity);
-			activity.setListAdapter(activity.dialogHelper);
+			activity.adapter = new FavoritePoemAdapter(activity);
+			activity.setListAdapter(activity.adapter);
 			final View emptyView = activity.findViewById(R.id.empty_favorite);
 			// setEmptyView hides this view again whenever the adapter has rows.
 			emptyView.setVisibility(View.VISIBLE);

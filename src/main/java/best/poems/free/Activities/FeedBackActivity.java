@@ -28,7 +28,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener{
 	ProgressDialog progressDialog;
 	ImageButton homeButton;
 	Context appContext;
-	boolean sending=false;
+	boolean sent=false;
 	
 	/**
 	 * Every branch is wrapped so any exception is logged instead of crashing the screen.

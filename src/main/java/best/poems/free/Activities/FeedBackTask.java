@@ -34,7 +34,7 @@ final class FeedBackTask extends AsyncTask {
 			StoreDelegate delegate = new StoreDelegate();
 			// The result is read by onPostExecute. If an exception is thrown, the flag keeps its
 			// previous value.
-			activity.sending = delegate.update(feedback);
+			activity.sent = delegate.update(feedback);
 		} catch (Exception e) {
 			AppUtils.logError("AsyncTask - doInBackgorud\n"
 					+ e.getLocalizedMessage(), activity.appContext, e,
@@ -49,7 +49,7 @@ final class FeedBackTask extends AsyncTask {
 			// The dialog shown in onPreExecute is dismissed first, whatever the outcome.
 			activity.progressDialog.dismiss();
 
-			if (activity.sending) {
+			if (activity.sent) {
 				AppUtils.showMessage(activity.appContext,
 						NetworkMessages.feedbackThanks);
 			} else {

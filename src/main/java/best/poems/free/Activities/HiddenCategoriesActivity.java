@@ -31,7 +31,7 @@ import best.poems.quotes.free.R;
  */
 public class HiddenCategoriesActivity extends ListActivity implements View.OnClickListener{
 	RelativeLayout.LayoutParams layoutParams;
-	String[] labels;
+	String[] rowColors;
 	Context context;
 	AdManager adManager=new AdManager();
 	DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -41,7 +41,7 @@ public class HiddenCategoriesActivity extends ListActivity implements View.OnCli
 	CategoryDbHelper categoryStore=null;
 	boolean loading=false;
 	BroadcastReceiver receiver;
-	boolean initial=true;
+	boolean nextRowLight=true;
 	ImageButton homeButton;
 	
 	public void onCreate(Bundle savedInstanceState) {

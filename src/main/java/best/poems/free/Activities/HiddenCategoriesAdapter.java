@@ -68,9 +68,9 @@ final class HiddenCategoriesAdapter extends SimpleCursorAdapter implements Filte
 	    	    	image.setImageResource(activity.getResources().getIdentifier("drawable/"+this.getCursor().getString(4), null, activity.getPackageName()));
 	    	    	// Every row shares the single LayoutParams object built by the loader.
 	    	    	image.setLayoutParams(activity.layoutParams);
-	    	    	// labels needs an entry for every cursor position. An out-of-range index
+	    	    	// rowColors needs an entry for every cursor position. An out-of-range index
 	    	    	// throws, and the error is only logged.
-	    	    	vi.setBackgroundColor(Color.parseColor(activity.labels[position]));
+	    	    	vi.setBackgroundColor(Color.parseColor(activity.rowColors[position]));
 	    	  
 	    	}catch(Exception e){
 	    		

@@ -30,21 +30,21 @@ final class HiddenCategoriesLoader extends AsyncTask {
 	    	
 	    	// Holds one background colour per cursor row, indexed by list position. An empty
 	    	// cursor gives an empty array.
-	    	activity.labels = new String[activity.cursor.getCount()];	    	
+	    	activity.rowColors = new String[activity.cursor.getCount()];	    	
 	    	
 	    	// alternating row background colours
 	    	for(int j = 0;j<activity.cursor.getCount();j++){
 	    		
 	    		// The flag lives on the activity, so the first row's colour depends on where an
 	    		// earlier run left it.
-	    		if(activity.initial){
-	    			activity.labels[j] = "#FEFEE4";
-	    			activity.initial = false;
+	    		if(activity.nextRowLight){
+	    			activity.rowColors[j] = "#FEFEE4";
+	    			activity.nextRowLight = false;
 	    			
 	    		}
 	    		else{
-	    			activity.labels[j] = "#e2cfaf";
-	    			activity.initial = true;
+	    			activity.rowColors[j] = "#e2cfaf";
+	    			activity.nextRowLight = true;
 	    		}
 	    	}
 	    	

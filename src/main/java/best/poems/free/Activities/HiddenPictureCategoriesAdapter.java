@@ -69,9 +69,9 @@ Filterable {
 	    	    	image.setImageResource(activity.getResources().getIdentifier("drawable/"+this.getCursor().getString(4), null, activity.getPackageName()));
 	    	    	// Every row shares the single LayoutParams object built by the loader.
 	    	    	image.setLayoutParams(activity.layoutParams);
-	    	    	// labels needs a parseable colour at this position. A failure throws, and the
+	    	    	// rowColors needs a parseable colour at this position. A failure throws, and the
 	    	    	// error is only logged.
-	    	    	vi.setBackgroundColor(Color.parseColor(activity.labels[position]));
+	    	    	vi.setBackgroundColor(Color.parseColor(activity.rowColors[position]));
 	    	  
 	    	}catch(Exception e){
 	    		

@@ -33,17 +33,17 @@ final class HiddenPictureCategoriesLoader extends
 					.queryHiddenPictureCategories();
 
 			// Holds one slot per cursor row, indexed by the list position used in the adapter.
-			activity.labels = new String[activity.cursor.getCount()];
+			activity.rowColors = new String[activity.cursor.getCount()];
 
 			for (int j = 0; j < activity.cursor.getCount(); j++) {
 
-				if (activity.initial) {
+				if (activity.nextRowLight) {
 
-					activity.labels[j] = "#FEFEE4";
-					activity.initial = false;
+					activity.rowColors[j] = "#FEFEE4";
+					activity.nextRowLight = false;
 				} else {
-					activity.labels[j] = "#e2cfaf";
-					activity.initial = true;
+					activity.rowColors[j] = "#e2cfaf";
+					activity.nextRowLight = true;
 				}
 			}
 

@@ -42,13 +42,13 @@ public class HiddenPoetActivity extends ListActivity implements View.OnClickList
 	    Cursor cursor = null;
 	    CategoryDbHelper store=null;
 	    
-	    boolean isVisible = true;
+	    boolean nextRowLight = true;
 	    boolean isLoading = false;
 	    
 	    ProgressDialog progressDialog;
 	    Context context;
 	    
-	    String[] poetNames;
+	    String[] rowColors;
 	    RelativeLayout.LayoutParams layoutParams;
 	    
         @Override

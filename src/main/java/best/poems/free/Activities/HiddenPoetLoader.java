@@ -29,23 +29,23 @@ final class HiddenPoetLoader extends
 
 			activity.cursor = activity.store.queryHiddenPoets();
 
-			// poetNames holds one background colour string per cursor row, indexed by list
+			// rowColors holds one background colour string per cursor row, indexed by list
 			// position.
-			activity.poetNames = new String[activity.cursor.getCount()];
+			activity.rowColors = new String[activity.cursor.getCount()];
 
 			// alternating row background colours
 			for (int j = 0; j < activity.cursor.getCount(); j++) {
 
 				// The flag lives on the activity, so the first row's colour depends on where an
 				// earlier run left it.
-				if (activity.isVisible) {
+				if (activity.nextRowLight) {
 
-					activity.poetNames[j] = "#FEFEE4";
-					activity.isVisible = false;
+					activity.rowColors[j] = "#FEFEE4";
+					activity.nextRowLight = false;
 
 				} else {
-					activity.poetNames[j] = "#e2cfaf";
-					activity.isVisible = true;
+					activity.rowColors[j] = "#e2cfaf";
+					activity.nextRowLight = true;
 				}
 			}
 

@@ -65,9 +65,9 @@ final HiddenPoetActivity activity;
 	    	    	image.setImageResource(activity.getResources().getIdentifier("drawable/"+this.getCursor().getString(4), null, activity.getPackageName()));
 	    	    	// Every row shares the single LayoutParams object built by the loader.
 	    	    	image.setLayoutParams(activity.layoutParams);
-	    	    	// poetNames needs a parseable colour at this position. A failure throws, and
+	    	    	// rowColors needs a parseable colour at this position. A failure throws, and
 	    	    	// the error is only logged.
-	    	    	vi.setBackgroundColor(Color.parseColor(activity.poetNames[position]));
+	    	    	vi.setBackgroundColor(Color.parseColor(activity.rowColors[position]));
 	    	  
 	    	}catch(Exception e){
 	    		

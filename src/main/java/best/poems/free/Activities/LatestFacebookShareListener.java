@@ -25,10 +25,10 @@ final class LatestFacebookShareListener implements DialogInterface.OnClickListen
 
 		FacebookPoster fbPoster = new FacebookPoster(activity.context,activity);
 		
-		// pageCount must be a valid index into poems when the button is pressed. The text is read
+		// selectedPosition must be a valid index into poems when the button is pressed. The text is read
 		// from messageEdit at that moment.
 		fbPoster.shareWithImage(activity.messageEdit.getText().toString(),poemId, 
-				activity.image, activity.poems[activity.pageCount]);
+				activity.image, activity.poems[activity.selectedPosition]);
 		
 	}
 	

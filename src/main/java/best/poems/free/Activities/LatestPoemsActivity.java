@@ -42,19 +42,19 @@ public class LatestPoemsActivity extends ListActivity implements View.OnClickLis
     Context context;
     ProgressDialog progressDialog;
         
-    long lastPoemId=0;
+    long poemCount=0;
     
     Cursor cursor;
     CategoryDbHelper store;
     best.poems.free.model.Poem[] poems;
     
-    LatestPoemsAdapter loader;
+    LatestPoemsAdapter adapter;
     ImageView image;
     ImageButton shareButton=null;
     
     AdManager adLoader=new AdManager();
     boolean isSharing = false; 
-    int pageCount = 0;
+    int selectedPosition = 0;
 	int maxLength=0;
 	ActionPopup quickMenu=null;
 	String shareText="";

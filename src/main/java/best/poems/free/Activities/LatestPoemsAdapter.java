@@ -109,7 +109,7 @@ final class LatestPoemsAdapter extends ArrayAdapter implements View.OnClickListe
 			case R.id.btn_fbshare:
 				// Saved on the activity so they remain available after the dialog opens.
 				activity.image = tag.shareView;
-				activity.pageCount = tag.position;
+				activity.selectedPosition = tag.position;
 				activity.showFacebookDialog(tag.text, tag.poemId);
 				break;
 			case R.id.btn_img_latest_fav:

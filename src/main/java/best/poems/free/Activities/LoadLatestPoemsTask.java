@@ -36,8 +36,7 @@ final class LoadLatestPoemsTask extends AsyncTask {
         	// onPostExecute.
         	activity.store = new CategoryDbHelper(activity.context);
             activity.cursor = activity.store.queryRecentPoems();
-        	// Holds the row count, not an id from a row.
-        	activity.lastPoemId = activity.cursor.getCount();
+        	activity.poemCount = activity.cursor.getCount();
         	activity.poems = new Poem[activity.cursor.getCount()];
             // An empty result skips the loop and leaves poems as a zero-length array.
             if(activity.cursor.moveToFirst()) {
@@ -74,8 +73,8 @@ final class LoadLatestPoemsTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         try {
         	// Built here, after doInBackground has filled activity.poems.
-        	activity.loader = new LatestPoemsAdapter(activity);
-        	activity.setListAdapter(activity.loader);
+        	activity.adapter = new LatestPoemsAdapter(activity);
+        	activity.setListAdapter(activity.adapter);
             View empty = activity.findViewById(R.id.empty_latest);
             empty.setVisibility(View.VISIBLE);
             // The ListView shows this view only while the adapter has no items.

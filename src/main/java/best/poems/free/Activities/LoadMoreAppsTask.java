@@ -48,8 +48,8 @@ final class LoadMoreAppsTask
         try {
             super.onPostExecute(result);
             // Built after doInBackground filled activity.apps.
-            activity.loader = new MoreAppsAdapter(activity);
-            activity.setListAdapter(activity.loader);
+            activity.adapter = new MoreAppsAdapter(activity);
+            activity.setListAdapter(activity.adapter);
             activity.progressDialog.dismiss();
         } catch(Exception e) {
             AppUtils.logError((new StringBuilder("AsyncLoadList - onPostExecute \n")).append(e.getLocalizedMessage()).toString(), activity.context, e, "MoreAppsActivity");

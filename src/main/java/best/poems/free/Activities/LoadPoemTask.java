@@ -23,7 +23,7 @@ final class LoadPoemTask extends AsyncTask<Object, Object, Object> {
 			activity.initDb();
 			// Search mode queries by search text. Otherwise a positive poemId is used as a
 			// category id, and any other value loads poems by poetId.
-			if (activity.offline) {
+			if (activity.searchMode) {
 				activity.cursor = activity.dbHelper.searchPoems(activity.searchText);
 			} else {
 				if (activity.categoryId > 0) {

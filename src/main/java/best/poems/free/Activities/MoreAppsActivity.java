@@ -27,7 +27,7 @@ import com.google.analytics.tracking.android.p;
       	  ProgressDialog progressDialog;
       	  Context context;
               	
-              MoreAppsAdapter loader=null;
+              MoreAppsAdapter adapter=null;
               Cursor cursor=null;
               CategoryDbHelper store=null;
               

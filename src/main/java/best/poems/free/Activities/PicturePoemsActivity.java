@@ -55,18 +55,18 @@ public class PicturePoemsActivity extends ListActivity implements
 	CategoryDbHelper database;
 	Context context = null;
 	ListView listView = null;
-	PicturePoemsAdapter listLoader = null;
-	public ImageLoader analytics = null;
+	PicturePoemsAdapter adapter = null;
+	public ImageLoader imageLoader = null;
 	AdManager adController = new AdManager();
 	boolean initialized = false;
 	boolean loading = false;
 	android.app.ProgressDialog waitDialog = null;
 	static LayoutInflater inflater = null;
 	Activity activity;
-	String pendingShareText = "";
+	String pendingImageLink = "";
 	ImageButton twitterButton;
 	Uri imageUri;
-	String shareText;
+	String shareMode;
 	ActionPopup quickMenu = null;
 
 	@Override

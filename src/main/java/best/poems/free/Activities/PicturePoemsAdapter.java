@@ -33,7 +33,7 @@ implements View.OnClickListener {
         // The inflater is static on the activity, so the last adapter built sets it for every
         // user.
         PicturePoemsActivity.inflater = (LayoutInflater)owner.activity.getSystemService("layout_inflater");
-        owner.analytics = new ImageLoader(owner.activity.getApplicationContext());
+        owner.imageLoader = new ImageLoader(owner.activity.getApplicationContext());
     }
 
     @Override
@@ -69,8 +69,8 @@ implements View.OnClickListener {
             sharebtn.setTag(position);
             copybtn.setOnClickListener(this);
             copybtn.setTag(position);
-            // Image is fetched by the row's URL through the loader stored in analytics.
-            this.activity.analytics.displayImage(this.activity.poems[position].getLink(), image);
+            // Image is fetched by the row's URL through imageLoader.
+            this.activity.imageLoader.displayImage(this.activity.poems[position].getLink(), image);
             return vi;
         }
         catch (Exception err) {
@@ -109,10 +109,10 @@ implements View.OnClickListener {
                     Exception pqs;
                     try {
                         if (AppUtils.isNetworkAvailable(this.activity.context)) {
-                            // Copy sets shareText to "copy", which makes the share task save a
+                            // Copy sets shareMode to "copy", which makes the share task save a
                             // permanent file instead of building a share intent.
-                            this.activity.pendingShareText = this.activity.poems[id].getLink();
-                            this.activity.shareText = "copy";
+                            this.activity.pendingImageLink = this.activity.poems[id].getLink();
+                            this.activity.shareMode = "copy";
                             PicturePoemsShareTask sharetask = new PicturePoemsShareTask(this.activity);
                             sharetask.execute(new Object[]{null});
                         } else {

@@ -58,11 +58,11 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 	Cursor cursor = null;
 	CategoryDbHelper categoryStore = null;
 	boolean pendingRefresh = false;
-	boolean firstRun = true;
+	boolean nextRowLight = true;
 
 	BroadcastReceiver refreshReceiver = new PicturePoemsCategoriesReceiver(this);
 
-	String[] categoryNames;
+	String[] rowColors;
 	TextWatcher searchWatcher;
 
 	@Override

@@ -24,17 +24,17 @@ extends AsyncTask {
         try {
             this.activity.categoryStore = new CategoryDbHelper(this.activity.context);
             this.activity.cursor = this.activity.categoryStore.queryPictureCategories();
-            // firstRun is flipped every row and kept on the activity, so a reload starts from its
+            // nextRowLight is flipped every row and kept on the activity, so a reload starts from its
             // last value. For example, true with 3 rows gives FEFEE4, e2cfaf, FEFEE4.
-            this.activity.categoryNames = new String[this.activity.cursor.getCount()];
+            this.activity.rowColors = new String[this.activity.cursor.getCount()];
             // alternate the two row background colours
             for (int i = 0; i < this.activity.cursor.getCount(); i++) {
-                if (this.activity.firstRun) {
-                    this.activity.categoryNames[i] = "#FEFEE4";
-                    this.activity.firstRun = false;
+                if (this.activity.nextRowLight) {
+                    this.activity.rowColors[i] = "#FEFEE4";
+                    this.activity.nextRowLight = false;
                 } else {
-                    this.activity.categoryNames[i] = "#e2cfaf";
-                    this.activity.firstRun = true;
+                    this.activity.rowColors[i] = "#e2cfaf";
+                    this.activity.nextRowLight = true;
                 }
             }
             this.activity.startManagingCursor(this.activity.cursor);

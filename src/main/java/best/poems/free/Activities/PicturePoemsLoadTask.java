@@ -41,9 +41,9 @@ extends AsyncTask {
         super.onPostExecute(result);
         // Runs on the UI thread, so the adapter and header are set up here rather than in
         // doInBackground.
-        this.activity.listLoader = new PicturePoemsAdapter(this.activity, this.activity, this.activity.poems);
+        this.activity.adapter = new PicturePoemsAdapter(this.activity, this.activity, this.activity.poems);
         this.activity.updateHeader();
-        this.activity.listView.setAdapter(this.activity.listLoader);
+        this.activity.listView.setAdapter(this.activity.adapter);
         this.activity.loadingDialog.dismiss();
         try {
             AppUtils.onListLoaded(this.activity.context, this.activity);

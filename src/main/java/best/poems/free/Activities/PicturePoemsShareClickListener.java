@@ -14,10 +14,10 @@ implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         try {
-            // Set before execute, because the share task reads pendingShareText in the background.
-            // shareText is not touched, so the last chosen mode applies. A bad position lands in
+            // Set before execute, because the share task reads pendingImageLink in the background.
+            // shareMode is not touched, so the last chosen mode applies. A bad position lands in
             // the catch.
-            this.activity.pendingShareText = this.activity.poems[this.activity.position].getLink();
+            this.activity.pendingImageLink = this.activity.poems[this.activity.position].getLink();
             PicturePoemsShareTask sharetask = new PicturePoemsShareTask(this.activity);
             sharetask.execute(new Object[]{null});
         }

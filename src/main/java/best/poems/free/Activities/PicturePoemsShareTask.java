@@ -25,8 +25,8 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Fetches the image at activity.pendingShareText, then either prepares a share intent or saves a
- * copy, chosen by activity.shareText.
+ * Fetches the image at activity.pendingImageLink, then either prepares a share intent or saves a
+ * copy, chosen by activity.shareMode.
  */
 final class PicturePoemsShareTask
 extends AsyncTask {
@@ -82,9 +82,9 @@ extends AsyncTask {
         try {
             // Any mode other than "copy" writes a temporary file and builds a share intent. "copy"
             // writes a permanent file and leaves shareIntent null.
-            if (!this.activity.shareText.equals("copy")) {
+            if (!this.activity.shareMode.equals("copy")) {
                 // If bm is null, compress throws into the inner catch, and saved stays false.
-                Bitmap bm = this.loadBitmap(this.activity.pendingShareText);
+                Bitmap bm = this.loadBitmap(this.activity.pendingImageLink);
                 try {
                     String root = Environment.getExternalStorageDirectory().toString();
                     File myDir = new File(String.valueOf(root) + "/savedpoems_images");
@@ -115,7 +115,7 @@ extends AsyncTask {
                 this.shareIntent.setType("image/jpeg");
                 this.shareIntent.putExtra("android.intent.extra.STREAM", this.activity.imageUri);
             } else {
-                Bitmap bm = this.loadBitmap(this.activity.pendingShareText);
+                Bitmap bm = this.loadBitmap(this.activity.pendingImageLink);
                 try {
                     String root = Environment.getExternalStorageDirectory().toString();
                     File myDir = new File(String.valueOf(root) + "/DCIM/BestPoems");
@@ -161,16 +161,16 @@ extends AsyncTask {
         try {
             if (!this.saved) {
                 // nothing to share and no copy to report
-            } else if (this.activity.shareText.equals("share")) {
+            } else if (this.activity.shareMode.equals("share")) {
                 this.activity.startActivityForResult(Intent.createChooser(this.shareIntent, "Share Image"), 999);
-            } else if (this.activity.shareText.equals("whatsapp")) {
+            } else if (this.activity.shareMode.equals("whatsapp")) {
                 // Setting a package limits the chooser to that single app.
                 this.shareIntent.setPackage("com.whatsapp");
                 this.activity.startActivityForResult(Intent.createChooser(this.shareIntent, "Share Image"), 999);
-            } else if (this.activity.shareText.equals("viber")) {
+            } else if (this.activity.shareMode.equals("viber")) {
                 this.shareIntent.setPackage("com.viber.voip");
                 this.activity.startActivityForResult(Intent.createChooser(this.shareIntent, "Share Image"), 999);
-            } else if (this.activity.shareText.equals("twitter")) {
+            } else if (this.activity.shareMode.equals("twitter")) {
                 try {
                     this.activity.waitDialog.setIndeterminate(true);
                     this.activity.waitDialog.setIcon(R.drawable.icon);
@@ -207,13 +207,13 @@ extends AsyncTask {
     protected final void onPreExecute() {
         super.onPreExecute();
         try {
-            if (this.activity.shareText.equals("copy")) {
+            if (this.activity.shareMode.equals("copy")) {
                 this.activity.loadingDialog.setMessage("Saving...");
-            } else if (this.activity.shareText.equals("whatsapp")) {
+            } else if (this.activity.shareMode.equals("whatsapp")) {
                 this.activity.loadingDialog.setMessage("Sharing to Whatsapp ...");
-            } else if (this.activity.shareText.equals("viber")) {
+            } else if (this.activity.shareMode.equals("viber")) {
                 this.activity.loadingDialog.setMessage("Sharing to Viber ...");
-            } else if (this.activity.shareText.equals("twitter")) {
+            } else if (this.activity.shareMode.equals("twitter")) {
                 this.activity.loadingDialog.setMessage("Sharing to Twitter ...");
             } else {
                 this.activity.loadingDialog.setMessage("Loading...");

@@ -16,7 +16,7 @@ final class PictureShareConfirmListener implements android.content.DialogInterfa
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		// Read at click time, so it uses activity.position as it is then. Unlike menu item 1, no
 		// connectivity check is done.
-		activity.pendingShareText = activity.poems[activity.position].getLink();
+		activity.pendingImageLink = activity.poems[activity.position].getLink();
 		new PicturePoemsShareTask(activity).execute(new Object[]{null});
 	}
 	

@@ -27,10 +27,9 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 		case 1:
 			try {
 				if(AppUtils.isOnline(activity.context)) {
-					// shareText holds a channel key here, not poem text.
-					activity.shareText = "share";
+					activity.shareMode = "share";
 					// Read at click time, so it uses the poem selected at that moment.
-					activity.pendingShareText = activity.poems[activity.position].getLink();
+					activity.pendingImageLink = activity.poems[activity.position].getLink();
 					new PicturePoemsShareTask(activity).execute(new Object[]{null});
 				} else {
 					AppUtils.showToast(activity.context, ConnectionMessages.noInternet);
@@ -47,7 +46,7 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 				// Separate from the outer try, so a dialog failure is logged and not reported as a
 				// missing app.
 				try {
-					activity.shareText = "whatsapp";
+					activity.shareMode = "whatsapp";
 					activity.showShareDialog("Share on WhatsApp", ShareMessages.whatsappImageQuestion);
 				} catch (Exception e) {
 					AppUtils.logError((new StringBuilder("MessageActivity - onItemclick - ShareVia\n")).append(e.getLocalizedMessage()).toString(), activity.context, e, "MessageActivity");
@@ -61,7 +60,7 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 				// throws when Viber is not installed
 				activity.getPackageManager().getPackageInfo("com.viber.voip", 128);
 				try {
-					activity.shareText = "viber";
+					activity.shareMode = "viber";
 					activity.showShareDialog("Share on Viber", ShareMessages.viberImageQuestion);
 				} catch (Exception e) {
 					AppUtils.logError((new StringBuilder("MessageActivity - onItemclick - ShareVia\n")).append(e.getLocalizedMessage()).toString(), activity.context, e, "MessageActivity");
@@ -76,7 +75,7 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 					// When not logged in, only the login screen opens; this share is not resumed
 					// here.
 					if(LoginActivity.isLoggedIn(activity.context)) {
-						activity.shareText = "twitter";
+						activity.shareMode = "twitter";
 						activity.showTwitterShareDialog();
 					} else {
 						activity.startActivity(new Intent(activity.context, LoginActivity.class));

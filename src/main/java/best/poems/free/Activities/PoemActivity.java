@@ -397,7 +397,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 		this.poemTextView.setText(this.emptyText);
 	}
 
-	boolean inMemoryList=false, offline=false;
+	boolean inMemoryList=false, searchMode=false;
 	
 	/**
 	 * The ad manager is created here but loads its banner only in onCreate, once the layout
@@ -435,7 +435,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 		this.senderView = null;
 
 		this.inMemoryList=false;
-		this.offline=false;
+		this.searchMode=false;
 	}
 
 	// Controls Area
@@ -620,7 +620,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 			}
 			// The in-memory lists must hold an entry at "position", or get() throws and the outer
 			// catch only logs it.
-			if(inMemoryList && !offline)
+			if(inMemoryList && !searchMode)
 			{
 				updateHeader();
 				poemTextView.setText((CharSequence) this.poemTexts.get((int)position));
@@ -846,7 +846,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 					// The in-memory list reads text and poet from the parallel lists and measures
 					// the shown text. Loaded poems use the stored length and also refresh the
 					// favorite and share icons.
-					if (this.inMemoryList && !this.offline) {
+					if (this.inMemoryList && !this.searchMode) {
 						// The text is cleared and scrolled to the top first, so the next poem
 						// starts at its first line.
 						poemTextView.setText("");
@@ -893,7 +893,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 					{
 						this.position=0;
 					}
-					if (this.inMemoryList && !this.offline) {
+					if (this.inMemoryList && !this.searchMode) {
 						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
@@ -995,7 +995,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						this.position=(int)(this.poemCount-1);
 
 					}
-					if (this.inMemoryList && !this.offline) {
+					if (this.inMemoryList && !this.searchMode) {
 						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
@@ -1044,7 +1044,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 					{
 						this.position=0;
 					}
-					if (this.inMemoryList && !this.offline) {
+					if (this.inMemoryList && !this.searchMode) {
 						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 

@@ -36,7 +36,7 @@ final class PoemFlingListener extends GestureDetector.SimpleOnGestureListener{
 				}
 
 				// The saved lists are read at currentIndex, so each must hold poemCount entries.
-				if(activity.inMemoryList  && !activity.offline){
+				if(activity.inMemoryList  && !activity.searchMode){
 					// The text is cleared and the view scrolled up first, so the new poem starts
 					// at the top.
 					activity.poemTextView.setText("");
@@ -70,7 +70,7 @@ final class PoemFlingListener extends GestureDetector.SimpleOnGestureListener{
 					activity.position = (int)(activity.poemCount - 1);
 
 				}
-				if(activity.inMemoryList  && !activity.offline){
+				if(activity.inMemoryList  && !activity.searchMode){
 					activity.poemTextView.setText("");
 					activity.scrollView.fullScroll(View.FOCUS_UP);
 					activity.poemTextView.setText((CharSequence) activity.poemTexts.get(activity.position));

@@ -22,7 +22,7 @@ final class PoemShareDialogListener implements
 		FacebookPoster poster = new FacebookPoster(activity.context, activity);
 		// Text-only sharing applies only outside search mode. In search mode the current poem's
 		// image is always attached.
-		if (activity.inMemoryList && !activity.offline) {
+		if (activity.inMemoryList && !activity.searchMode) {
 			
 			poster.shareText(activity.messageInput.getText()
 					.toString());

@@ -36,7 +36,7 @@ import best.poems.quotes.free.R;
  */
 public class PoemsActivity extends ListActivity implements View.OnClickListener {
 
-	PoemRowAdapter poemsTask;
+	PoemRowAdapter poemsAdapter;
 	ProgressDialog loadingDialog ;
 	long catId =0;
 	long poetId=0;
@@ -50,7 +50,7 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 
 	AdManager adManager = new AdManager();
 
-	CategoryDbHelper poemAdapter;
+	CategoryDbHelper poemDatabase;
 	Cursor cursor;
 	boolean firstLoad = true;
 	SharedPreferences prefs=null;

@@ -68,7 +68,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 	Button favoriteButton = null;
 	Button fbSharedButton = null;
 	Button moreAppsButton = null;
-	Button ratingButton = null;
+	Button searchButton = null;
 	Button poetsButton = null;
 	Button spareButton = null;
 	Button jokesButton = null;
@@ -279,8 +279,8 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 
 			quotesButton = (Button) findViewById(R.id.btn_Poems_quotes);
 			quotesButton.setOnClickListener(this);
-			ratingButton = (Button) findViewById(R.id.btn_Poems_rating);
-			ratingButton.setOnClickListener(this);
+			searchButton = (Button) findViewById(R.id.btn_Poems_rating);
+			searchButton.setOnClickListener(this);
 			topRatedButton = (Button) findViewById(R.id.btn_top_rated);
 			topRatedButton.setOnClickListener(this);
 			fbSharedButton = (Button) findViewById(R.id.btn_Poems_fbshared);

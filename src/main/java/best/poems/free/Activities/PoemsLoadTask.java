@@ -23,15 +23,15 @@ final class PoemsLoadTask extends AsyncTask{
     protected final Object doInBackground(Object... params) {
         try {
             try {
-                activity.poemAdapter = new CategoryDbHelper(activity.context);
+                activity.poemDatabase = new CategoryDbHelper(activity.context);
                 // A positive catId selects the category query. Otherwise poetId is used.
                 if( activity.catId > 0)
                 {
-                    activity.cursor = activity.poemAdapter.queryPoemsByCategory(activity.catId);
+                    activity.cursor = activity.poemDatabase.queryPoemsByCategory(activity.catId);
                 }
                 else
                 {
-                    activity.cursor = activity.poemAdapter.queryPoemsByPoet(activity.poetId);
+                    activity.cursor = activity.poemDatabase.queryPoemsByPoet(activity.poetId);
                 }
 
                 // count is kept as a string because it only feeds the header text.
@@ -53,8 +53,8 @@ final class PoemsLoadTask extends AsyncTask{
         try{
             // Maps the "Poem" and "SenderName" columns to the two row views. getView fills them
             // from columns 2 and 5.
-            activity.poemsTask = new PoemRowAdapter(activity, activity.context, activity.cursor, new String[]{"Poem", "SenderName"}, new int[]{R.id.txt_msg, R.id.txt_msg_catauth});
-            activity.setListAdapter(activity.poemsTask);
+            activity.poemsAdapter = new PoemRowAdapter(activity, activity.context, activity.cursor, new String[]{"Poem", "SenderName"}, new int[]{R.id.txt_msg, R.id.txt_msg_catauth});
+            activity.setListAdapter(activity.poemsAdapter);
             activity.registerForContextMenu(activity.getListView());
             View myEmpty = activity.findViewById(R.id.empty_msgs);
             // The empty view is made visible before it is registered. The list then shows it
@@ -73,7 +73,7 @@ final class PoemsLoadTask extends AsyncTask{
 
             // If any step above throws, the dialog stays open and ads are not loaded.
             activity.loadingDialog.dismiss();
-            activity.poemAdapter = null;
+            activity.poemDatabase = null;
             super.onPostExecute(result);
 
         } catch(Exception e){

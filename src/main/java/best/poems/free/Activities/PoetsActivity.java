@@ -47,7 +47,7 @@ public class PoetsActivity extends ListActivity implements View.OnClickListener 
 
 	RelativeLayout.LayoutParams layoutParams;
 	EditText searchInput;
-	String[] poetNames;
+	String[] rowColors;
 	Context appContext;
 	TextWatcher searchWatcher;
 	ProgressDialog progressDialog;
@@ -59,7 +59,7 @@ public class PoetsActivity extends ListActivity implements View.OnClickListener 
 	Cursor cursor = null;
 	CategoryDbHelper poetDatabase = null;
 	boolean busy = false;
-	boolean active = true;
+	boolean nextRowLight = true;
 	BroadcastReceiver receiver = new PoetsDataChangeReceiver(this);
 
 	/*

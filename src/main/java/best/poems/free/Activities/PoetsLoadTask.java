@@ -28,17 +28,17 @@ final class PoetsLoadTask extends AsyncTask {
 
 
             // Holds one entry per cursor row, filled alternately with the two values below.
-            activity.poetNames = new String[activity.cursor.getCount()];
+            activity.rowColors = new String[activity.cursor.getCount()];
 
             for (int index = 0; index < activity.cursor.getCount(); index++) {
-                // Flips activity.active on each row, so the pattern starts from whatever value was
+                // Flips activity.nextRowLight on each row, so the pattern starts from whatever value was
                 // left from before.
-                if (activity.active) {
-                    activity.poetNames[index] = "#FEFEE4";
-                    activity.active = false;
+                if (activity.nextRowLight) {
+                    activity.rowColors[index] = "#FEFEE4";
+                    activity.nextRowLight = false;
                 } else {
-                    activity.poetNames[index] = "#e2cfaf";
-                    activity.active = true;
+                    activity.rowColors[index] = "#e2cfaf";
+                    activity.nextRowLight = true;
                 }
             }
 

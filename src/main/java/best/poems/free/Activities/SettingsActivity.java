@@ -52,14 +52,14 @@ import java.util.List;
  */
 public class SettingsActivity extends PreferenceActivity implements OnPreferenceClickListener {
 	
-	CheckBoxPreference soundPref;
+	CheckBoxPreference appUpdatePref;
 	CheckBoxPreference autoUpdatePref;
-	CheckBoxPreference checkBoxPref;
-	EditTextPreference textPref;
+	CheckBoxPreference networkPref;
+	EditTextPreference totalPoemsPref;
 	Preference emailPref;
-	Preference websitePref;
+	Preference ratePref;
 	Preference aboutPref;
-	Preference defaultFlagPref;
+	Preference fontPref;
 	Preference feedbackPref;
 	Preference defaultSettingsPref;
 	Preference facebookPref;
@@ -71,7 +71,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	Preference picturePref;
 	Preference ttsPref;
 	Preference ttsDependentPref;
-	Preference ttsEnablePref;
+	Preference ttsWebPref;
 	Context appContext;
 	ProgressDialog progressDialog;
 	
@@ -109,13 +109,13 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	        autoUpdatePref=(CheckBoxPreference) findPreference(PreferenceStrings.autoUpdateSmsKey);
 	        autoUpdatePref.setOnPreferenceClickListener(this);
 	        
-	        soundPref=(CheckBoxPreference) findPreference(PreferenceStrings.autoUpdateAppKey);
-	        soundPref.setOnPreferenceClickListener(this);
+	        appUpdatePref=(CheckBoxPreference) findPreference(PreferenceStrings.autoUpdateAppKey);
+	        appUpdatePref.setOnPreferenceClickListener(this);
 	        
-	        checkBoxPref=(CheckBoxPreference) findPreference(PreferenceStrings.networkKey);
-	        checkBoxPref.setOnPreferenceClickListener(this);
+	        networkPref=(CheckBoxPreference) findPreference(PreferenceStrings.networkKey);
+	        networkPref.setOnPreferenceClickListener(this);
 	        
-	        textPref=(EditTextPreference) findPreference(PreferenceStrings.totalSmsKey);
+	        totalPoemsPref=(EditTextPreference) findPreference(PreferenceStrings.totalSmsKey);
 	        
 	        feedbackPref=  findPreference(PreferenceKeys.feedbackKey);
 	        feedbackPref.setOnPreferenceClickListener(this);
@@ -123,11 +123,11 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	        emailPref=  findPreference(PreferenceKeys.contactKey);
 	        emailPref.setOnPreferenceClickListener(this);
 	        
-	        defaultFlagPref=  findPreference(PreferenceKeys.selectFontKey);
-	        defaultFlagPref.setOnPreferenceClickListener(this);
+	        fontPref=  findPreference(PreferenceKeys.selectFontKey);
+	        fontPref.setOnPreferenceClickListener(this);
 	        
-	        websitePref=  findPreference(PreferenceKeys.rateKey);
-	        websitePref.setOnPreferenceClickListener(this);
+	        ratePref=  findPreference(PreferenceKeys.rateKey);
+	        ratePref.setOnPreferenceClickListener(this);
 	       
 	        aboutPref=  findPreference(PreferenceKeys.aboutKey);
 	        aboutPref.setOnPreferenceClickListener(this);
@@ -164,8 +164,8 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	        ttsDependentPref=  findPreference(PreferenceKeys.selectLangKey);
 	        ttsDependentPref.setOnPreferenceClickListener(this);
 	        
-	        ttsEnablePref=  findPreference(PreferenceKeys.ttsWebKey);
-	        ttsEnablePref.setOnPreferenceClickListener(this);
+	        ttsWebPref=  findPreference(PreferenceKeys.ttsWebKey);
+	        ttsWebPref.setOnPreferenceClickListener(this);
 	        
 	        // The dialog is indeterminate and not cancelable, so the back key cannot dismiss it
 	        // while it is showing.
@@ -192,10 +192,10 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	        	 autoUpdatePref.setSummary(PreferenceStrings.autoUpdateEnableSummary);
 	        } 
 	        
-	        if(soundPref.isChecked()) {
-	        	 soundPref.setSummary(PreferenceStrings.appUpdateDisableSummary);
+	        if(appUpdatePref.isChecked()) {
+	        	 appUpdatePref.setSummary(PreferenceStrings.appUpdateDisableSummary);
 	        } else {
-	        	 soundPref.setSummary(PreferenceStrings.appUpdateEnableSummary);
+	        	 appUpdatePref.setSummary(PreferenceStrings.appUpdateEnableSummary);
 	        } 
 	        
 	        // The first-run flag is stored as a string. A missing value counts as "1", meaning
@@ -209,7 +209,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
     		   // The poem count summary is set only on later runs. On the first run it is left
     		   // unset here.
     		   CategoryDbHelper smsDb=new CategoryDbHelper(getApplication().getApplicationContext());
-    		   textPref.setSummary(SyncMessages.totalPoemsLabel+String.valueOf(smsDb.getPoemCount()));
+    		   totalPoemsPref.setSummary(SyncMessages.totalPoemsLabel+String.valueOf(smsDb.getPoemCount()));
 	        }
 	        
 	        FacebookPoster fbPoster = new FacebookPoster(appContext, SettingsActivity.this);
@@ -289,10 +289,10 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 		        } 
 				
 			} else if (preference.getKey().equals(PreferenceStrings.autoUpdateAppKey)) {
-			        if(soundPref.isChecked()) {
-			        	 soundPref.setSummary(PreferenceStrings.appUpdateDisableSummary);
+			        if(appUpdatePref.isChecked()) {
+			        	 appUpdatePref.setSummary(PreferenceStrings.appUpdateDisableSummary);
 			        } else {
-			        	 soundPref.setSummary(PreferenceStrings.appUpdateEnableSummary);
+			        	 appUpdatePref.setSummary(PreferenceStrings.appUpdateEnableSummary);
 			        } 
 			} else if (preference.getKey().equals(PreferenceKeys.feedbackKey)) {
 				 

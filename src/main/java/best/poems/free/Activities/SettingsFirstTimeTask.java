@@ -7,20 +7,20 @@ import best.poems.free.Utilities.SyncMessages;
 import best.poems.free.database.CategoryDbHelper;
 
 /**
- * Counts the stored poems in the background and shows the total in the textPref summary.
+ * Counts the stored poems in the background and shows the total in the totalPoemsPref summary.
  */
 final class SettingsFirstTimeTask extends
 			AsyncTask<Object, Object, Object> {
 		final SettingsActivity activity;
 		
 		/**
-		 * Holds the poem count despite its name. It stays 0 if the query fails.
+		 * Holds the poem count. It stays 0 if the query fails.
 		 */
-		long  duration;
+		long  poemCount;
 		
 		SettingsFirstTimeTask(SettingsActivity activity){
 			
-			this.duration = 0;
+			this.poemCount = 0;
 			this.activity = activity;
 		}
 		
@@ -31,7 +31,7 @@ final class SettingsFirstTimeTask extends
 			CategoryDbHelper poemDb = new CategoryDbHelper(activity.appContext);
 			try {
 
-				this.duration = poemDb.getPoemCount();
+				this.poemCount = poemDb.getPoemCount();
 
 			} catch (Exception e) {
 				
@@ -46,8 +46,8 @@ final class SettingsFirstTimeTask extends
 		protected final void onPostExecute(final Object paramResult) {
 
 			// For a count of 120 the summary is totalPoemsLabel followed by "120".
-			activity.textPref.setSummary(SyncMessages.totalPoemsLabel
-					+ String.valueOf(this.duration));
+			activity.totalPoemsPref.setSummary(SyncMessages.totalPoemsLabel
+					+ String.valueOf(this.poemCount));
 			activity.progressDialog.dismiss();
 
 			super.onPostExecute(paramResult);

@@ -29,17 +29,17 @@ public class SharedPoemsActivity extends ListActivity implements View.OnClickLis
 
 	Context context;
 	Cursor cursor;
-	long poemId=0;
+	long poemCount=0;
 	CategoryDbHelper poemDb;
-	int pageIndex=0;
+	int selectedPosition=0;
 	ImageButton homeButton,facebookButton,twitterButton;
-	SharedPoemsAdapter loader;
+	SharedPoemsAdapter adapter;
 	ImageButton selectedButton=null;
 	AdManager adHelper=new AdManager();
 	ProgressDialog progressDialog;
 	EditText messageInput;
 	boolean sharing=false;
-	int[] pageSizes;
+	int[] sharedFlags;
 	
 	// Shows the text length together with the number of SMS parts it needs
 	static void setPageLabel(int textlength,TextView view){

@@ -154,9 +154,9 @@ final class SharedPoemsAdapter extends SimpleCursorAdapter implements OnClickLis
 				break;
 			}
 			case R.id.btn_fbshare_shared:
-				// pageIndex is set before the dialog opens so the activity knows which row is
+				// selectedPosition is set before the dialog opens so the activity knows which row is
 				// being shared.
-				this.activity.pageIndex = tag.position;
+				this.activity.selectedPosition = tag.position;
 				activity.showFacebookDialog(tag.text);
 				break;
 			case R.id.btn_copy_shared: {

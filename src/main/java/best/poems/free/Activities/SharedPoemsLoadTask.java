@@ -27,15 +27,15 @@ final class SharedPoemsLoadTask extends AsyncTask<Object, Object, Object> {
 			
 			activity.poemDb = new CategoryDbHelper(activity.context);
 			activity.cursor = activity.poemDb.querySharedPoems();
-			activity.poemId = activity.cursor.getCount();
-			// pageSizes is rebuilt only when the cursor has rows. It holds column 3 of each row in
+			activity.poemCount = activity.cursor.getCount();
+			// sharedFlags is rebuilt only when the cursor has rows. It holds column 3 of each row in
 			// cursor order, so 3 rows give 3 entries.
 			if (activity.cursor.moveToFirst())
 			  {
-				activity.pageSizes = new int[activity.cursor.getCount()];
+				activity.sharedFlags = new int[activity.cursor.getCount()];
 			    for (int i = 0; i < activity.cursor.getCount(); i++)
 			    {
-			    	activity.pageSizes[i] = activity.cursor.getInt(3);
+			    	activity.sharedFlags[i] = activity.cursor.getInt(3);
 			      activity.cursor.moveToNext();
 			    }
 			  }
@@ -57,7 +57,7 @@ final class SharedPoemsLoadTask extends AsyncTask<Object, Object, Object> {
 
 			// Column names and view ids pair by index: PoemId to txt_msgid_shared through Length
 			// to txt_msg_shared_length. Both arrays must keep the same length and order.
-			activity.loader = new SharedPoemsAdapter(activity, activity.context, activity.cursor,
+			activity.adapter = new SharedPoemsAdapter(activity, activity.context, activity.cursor,
 					new String[] { 
 					"PoemId", "Poem", "CatName", "PoetName", "Length"
 					},
@@ -69,7 +69,7 @@ final class SharedPoemsLoadTask extends AsyncTask<Object, Object, Object> {
 					R.id.txt_msg_shared_length
 					});
 			
-			activity.setListAdapter(activity.loader);
+			activity.setListAdapter(activity.adapter);
 			
 			View emptyView = activity.findViewById(R.id.empty_shared);
 			

@@ -95,10 +95,10 @@ final class TopRatedAdapter  extends ArrayAdapter implements OnClickListener  {
 			Intent intent;
 		TopRatedPoemTag tag = (TopRatedPoemTag)arg0.getTag();
 		switch(arg0.getId()){
-		// pageIndex is set before the dialog opens so the activity knows which row is being
+		// selectedPosition is set before the dialog opens so the activity knows which row is being
 		// shared.
 		case R.id.btn_fbshare:
-			this.activity.pageIndex = tag.position;
+			this.activity.selectedPosition = tag.position;
 			activity.showFacebookDialog(tag.text);
 		break;		
 		case R.id.btn_vote_rated:

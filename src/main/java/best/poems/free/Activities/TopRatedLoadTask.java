@@ -39,8 +39,8 @@ final class TopRatedLoadTask extends AsyncTask {
 			if (this.activity.poems == null) {
 				this.activity.poems = new Poem2[0];
 			}
-			this.activity.loader = new TopRatedAdapter(this.activity);
-			this.activity.setListAdapter(this.activity.loader);
+			this.activity.adapter = new TopRatedAdapter(this.activity);
+			this.activity.setListAdapter(this.activity.adapter);
 			// The empty view is made visible; the ListView hides it while the adapter has rows.
 			View empty = (View)this.activity.findViewById(R.id.empty_rated);
 			empty.setVisibility(View.VISIBLE);

@@ -30,9 +30,9 @@ public class TopRatedPoemsActivity extends ListActivity implements View.OnClickL
 	long poemId=0;
 	boolean loaded=true;
 	
-	int pageIndex=0;
+	int selectedPosition=0;
 	ImageButton homeButton,facebookButton,twitterButton;
-	TopRatedAdapter loader;
+	TopRatedAdapter adapter;
 	ImageButton selectedButton=null;
 	AdManager adHelper=new AdManager();
 	String category="all";
