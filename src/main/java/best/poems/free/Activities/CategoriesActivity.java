@@ -318,8 +318,8 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
     	try
         {
             // adHelper is set to null only when a banner existed.
-            if (adHelper.getBanner() != null) {
-                adHelper.getBanner().destroy();
+            if (adHelper.getAdView() != null) {
+                adHelper.getAdView().destroy();
                 adHelper = null;
             }
 
@@ -494,7 +494,7 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
 		try {
 			super.onStart();
 			// Tracked only after super.onStart succeeds.
-			AppUtils.trackScreen(this, this);
+			AppUtils.startTracking(this, this);
 		} catch (Exception ex) {
 			AppUtils.logError(
 					"CategoriesActivity - onStart"

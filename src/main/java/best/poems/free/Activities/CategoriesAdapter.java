@@ -50,7 +50,7 @@ final class CategoriesAdapter extends SimpleCursorAdapter {
 			icon.setLayoutParams(activity.layoutParams);
 		} catch (Exception e) {
 
-			AppUtils.logException("CategoriesAdapter - getView \n" + e.getLocalizedMessage(), activity.appContext, e,
+			AppUtils.logError("CategoriesAdapter - getView \n" + e.getLocalizedMessage(), activity.appContext, e,
 					"CategoriesActivity");
 		}
 		return content;

@@ -39,7 +39,7 @@ final class CategoriesSearchWatcher implements TextWatcher {
 
 		} catch (Exception e) {
 
-			AppUtils.logException("AsyncLoadList - OnTextChanged \n" + e.getLocalizedMessage(), host.activity.appContext, e,
+			AppUtils.logError("AsyncLoadList - OnTextChanged \n" + e.getLocalizedMessage(), host.activity.appContext, e,
 					"CategoriesActivity");
 		}
 	}

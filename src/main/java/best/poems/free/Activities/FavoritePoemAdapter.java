@@ -150,7 +150,7 @@ final class FavoritePoemAdapter extends ArrayAdapter  implements View.OnClickLis
 				  // A helper is created for each click and dropped afterwards.
 				  activity.favoritesDb=null;
 				  
-				  AppUtils.showToast(activity.appContext,"UnFavorite!!!!!");
+				  AppUtils.showMessage(activity.appContext,"UnFavorite!!!!!");
 				  
 		 
 			  }
@@ -172,7 +172,7 @@ final class FavoritePoemAdapter extends ArrayAdapter  implements View.OnClickLis
 				  
 				  activity.favoritesDb=null;
 				  
-				  AppUtils.showToast(activity.appContext,"Favorite!!!!!");
+				  AppUtils.showMessage(activity.appContext,"Favorite!!!!!");
 			  }
 			  
 			   

@@ -60,7 +60,7 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
     protected void onStart() {
     	try {
 			super.onStart();
-			AppUtils.trackScreen(this, this);
+			AppUtils.startTracking(this, this);
 		} catch (Exception ex) {
 			AppUtils.logError(
 					"FavoritePoemsActivity - onStart\n"
@@ -326,8 +326,8 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
     protected void onDestroy() {
         try {
             // adHelper is set to null only when a banner existed.
-            if (adHelper.getBanner() != null) {
-                adHelper.getBanner().destroy();
+            if (adHelper.getAdView() != null) {
+                adHelper.getAdView().destroy();
                 adHelper = null;
             }
 

@@ -33,7 +33,7 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 					activity.startActivity(Intent.createChooser(shareIntent, "Share Text"));
 				} catch (Exception e) {
 
-                    AppUtils.logException("MessageActivity - onItemclick - ShareVia\n" + e.getLocalizedMessage(), activity.appContext, e,
+                    AppUtils.logError("MessageActivity - onItemclick - ShareVia\n" + e.getLocalizedMessage(), activity.appContext, e,
 							"MessageActivity");
 				}
 
@@ -54,7 +54,7 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 
 					} catch (Exception e) {
 
-                        AppUtils.logException("MessageActivity - onItemclick - ShareVia\n" + e.getLocalizedMessage(), activity.appContext, e,
+                        AppUtils.logError("MessageActivity - onItemclick - ShareVia\n" + e.getLocalizedMessage(), activity.appContext, e,
 								"MessageActivity");
 					}
 				} catch (Exception e) {
@@ -78,7 +78,7 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 
 					} catch (Exception e) {
 
-                        AppUtils.logException("MessageActivity - onItemclick - ShareVia\n" + e.getLocalizedMessage(), activity.appContext, e,
+                        AppUtils.logError("MessageActivity - onItemclick - ShareVia\n" + e.getLocalizedMessage(), activity.appContext, e,
 								"MessageActivity");
 					}
 				} catch (Exception e) {

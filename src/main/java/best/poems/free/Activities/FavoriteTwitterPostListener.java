@@ -45,7 +45,7 @@ final class FavoriteTwitterPostListener implements DialogInterface.OnClickListen
 			}
 		} else {
 
-            AppUtils.showAlert(activity.appContext, ConnectionMessages.noInternet);
+            AppUtils.showMessage(activity.appContext, ConnectionMessages.noInternet);
 		}
 	}
 }

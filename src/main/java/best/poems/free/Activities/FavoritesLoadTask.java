@@ -55,7 +55,7 @@ final class FavoritesLoadTask extends AsyncTask<Object, Object, Object> {
 				}
 			}
 		} catch (Exception e) {
-            AppUtils.logException("AsyncFavoriteMessages - doInBackground\n" + e.getLocalizedMessage(), activity.appContext, e,
+            AppUtils.logError("AsyncFavoriteMessages - doInBackground\n" + e.getLocalizedMessage(), activity.appContext, e,
 					"FavoritePoemsActivity");
 		}
 		// On failure, slots after the failing row stay null; onPostExecute still runs.
@@ -79,14 +79,14 @@ final class FavoritesLoadTask extends AsyncTask<Object, Object, Object> {
 			activity.progressDialog.dismiss();
 			super.onPostExecute(result);
 		} catch (Exception e) {
-            AppUtils.logException("AsyncFavoriteMessages - onPostExecute\n" + e.getLocalizedMessage(), activity.appContext, e,
+            AppUtils.logError("AsyncFavoriteMessages - onPostExecute\n" + e.getLocalizedMessage(), activity.appContext, e,
 					"FavoritePoemsActivity");
 			// Skips prepareActivity when binding failed.
 			return;
 		}
 		// Errors from prepareActivity are swallowed without logging.
 		try {
-            AppUtils.prepareActivity(activity.appContext, activity);
+            AppUtils.onListLoaded(activity.appContext, activity);
 		} catch (Exception e) {
 		}
 	}
@@ -97,7 +97,7 @@ final class FavoritesLoadTask extends AsyncTask<Object, Object, Object> {
 			activity.progressDialog.show();
 			super.onPreExecute();
 		} catch (Exception e) {
-            AppUtils.logException("AsyncFavoriteMessages - onPreExecute\n" + e.getLocalizedMessage(), activity.appContext, e,
+            AppUtils.logError("AsyncFavoriteMessages - onPreExecute\n" + e.getLocalizedMessage(), activity.appContext, e,
 					"FavoritePoemsActivity");
 		}
 	}

@@ -53,10 +53,10 @@ public class HiddenCategoriesActivity extends ListActivity implements View.OnCli
 			
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 			LinearLayout linearLayout=(LinearLayout)findViewById(R.id.ad_hiddencat);
-			adManager.showBanner(linearLayout, this);
+			adManager.loadBanner(linearLayout, this);
 			// An interstitial failure is swallowed so it never stops the list from loading.
 			try{
-				adManager.showInterstitial(this);
+				adManager.loadInterstitial(this);
 			}catch(Exception ex){}
      	   	
 			progressDialog= new ProgressDialog(HiddenCategoriesActivity.this);
@@ -257,7 +257,7 @@ public class HiddenCategoriesActivity extends ListActivity implements View.OnCli
 		    			intent = new Intent(getApplicationContext(),TopRatedPoemsActivity.class);
 	    				startActivity(intent);
 	    			}else{
-	    				AppUtils.showAlert(context, ConnectionMessages.noInternet);
+	    				AppUtils.showMessage(context, ConnectionMessages.noInternet);
 	    			}
 	    			break;
 	    			

@@ -53,10 +53,10 @@ public class HiddenPictureCategoriesActivity extends ListActivity implements Vie
 			
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 			LinearLayout linearLayout=(LinearLayout)findViewById(R.id.ad_hiddenpiccat);
-			adManager.showBanner(linearLayout, this);
+			adManager.loadBanner(linearLayout, this);
 			// An interstitial failure is swallowed so it never blocks loading the list.
 			try{
-				adManager.showInterstitial(this);
+				adManager.loadInterstitial(this);
 			}catch(Exception ex){}
      	   	
 			progressDialog= new ProgressDialog(HiddenPictureCategoriesActivity.this);
@@ -260,7 +260,7 @@ public class HiddenPictureCategoriesActivity extends ListActivity implements Vie
 		    			intent = new Intent(getApplicationContext(),TopRatedPoemsActivity.class);
 	    				startActivity(intent);
 	    			}else{
-	    				AppUtils.showAlert(context, ConnectionMessages.noInternet);
+	    				AppUtils.showMessage(context, ConnectionMessages.noInternet);
 	    			}
 	    			break;
 	    			

@@ -185,9 +185,9 @@ public class HiddenPoetActivity extends ListActivity implements View.OnClickList
               	{
               		// adLoader is cleared only when a banner exists. The banner is destroyed
               		// before super.onDestroy.
-              		if(adLoader.getBanner()!=null)
+              		if(adLoader.getAdView()!=null)
               		{
-              		adLoader.getBanner().destroy();
+              		adLoader.getAdView().destroy();
               		adLoader=null;
               		}
               		
@@ -325,7 +325,7 @@ public class HiddenPoetActivity extends ListActivity implements View.OnClickList
 	    		case R.id.itm_top_auth:
 	    			// Top rated poems open only when online. Otherwise a no-internet message is
 	    			// shown and nothing starts.
-	    			if(AppUtils.isOnline(context))
+	    			if(AppUtils.isNetworkAvailable(context))
 	    			{
 	    			Intent i1=new Intent(getApplicationContext(),TopRatedPoemsActivity.class);
 	    			startActivity(i1);

@@ -356,9 +356,9 @@ public class LatestPoemsActivity extends ListActivity implements View.OnClickLis
           	{
           		// adLoader is nulled only when a banner exists. The banner is destroyed before
           		// super.onDestroy.
-          		if(adLoader.getBanner()!=null)
+          		if(adLoader.getAdView()!=null)
           		{
-          		adLoader.getBanner().destroy();
+          		adLoader.getAdView().destroy();
           		adLoader=null;
           		}
           		

@@ -129,7 +129,7 @@ final class LatestPoemsAdapter extends ArrayAdapter implements View.OnClickListe
 					// only logged.
 					activity.poems[tag.position].setFavorite(false);
 					activity.store = null;
-					AppUtils.showToast(activity.context, "UnFavorite!!!!!");
+					AppUtils.showMessage(activity.context, "UnFavorite!!!!!");
 				} else {
 					favImage.setImageResource(activity.getResources().getIdentifier("drawable/ico_fav_msg", null, activity.getPackageName()));
 					try {
@@ -139,7 +139,7 @@ final class LatestPoemsAdapter extends ArrayAdapter implements View.OnClickListe
 					}
 					activity.poems[tag.position].setFavorite(true);
 					activity.store = null;
-					AppUtils.showToast(activity.context, "Favorite!!!!!");
+					AppUtils.showMessage(activity.context, "Favorite!!!!!");
 				}
 				break;
 			case R.id.btn_vote_latest:
@@ -175,7 +175,7 @@ final class LatestPoemsAdapter extends ArrayAdapter implements View.OnClickListe
 				try {
 					ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE); 
 					clip.setText(tag.text);   
-					AppUtils.showToast(activity.context, SyncMessages.poemCopied);
+					AppUtils.showMessage(activity.context, SyncMessages.poemCopied);
 				} catch(Exception e) {
 					AppUtils.logError((new StringBuilder("LatestAdapter - onClick - btn_copy_latest\n")).append(e.getLocalizedMessage()).toString(), activity.context, e, "LatestPoemsActivity");
 				}

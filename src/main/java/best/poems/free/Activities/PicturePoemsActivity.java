@@ -108,7 +108,7 @@ public class PicturePoemsActivity extends ListActivity implements
 			context = getApplication().getBaseContext();
 
 			LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_pics);
-			adController.showBanner(adLayout, this);
+			adController.loadBanner(adLayout, this);
 
 			// This has its own try so that an interstitial failure does not skip the rest of the
 			// setup below.
@@ -318,8 +318,8 @@ public class PicturePoemsActivity extends ListActivity implements
 
 			// The banner is destroyed before super.onDestroy, and adController is cleared only
 			// when a banner existed.
-			if (adController.getBanner() != null) {
-				adController.getBanner().destroy();
+			if (adController.getAdView() != null) {
+				adController.getAdView().destroy();
 
 				adController = null;
 			}

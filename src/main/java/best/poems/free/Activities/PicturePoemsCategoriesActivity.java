@@ -78,7 +78,7 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 			LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_piccat);
-			adController.showBanner(adLayout, this);
+			adController.loadBanner(adLayout, this);
 			try {
 				adController.loadInterstitial(this);
 
@@ -163,8 +163,8 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 	protected void onDestroy() {
 		try {
 
-			if (adController.getBanner() != null) {
-				adController.getBanner().destroy();
+			if (adController.getAdView() != null) {
+				adController.getAdView().destroy();
 
 				adController = null;
 			}
@@ -233,7 +233,7 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 							TopRatedPoemsActivity.class);
 					startActivity(topPoemsIntent);
 				} else {
-					AppUtils.showAlert(context, ConnectionMessages.noInternet);
+					AppUtils.showMessage(context, ConnectionMessages.noInternet);
 
 				}
 				break;

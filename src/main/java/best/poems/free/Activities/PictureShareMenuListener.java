@@ -26,13 +26,13 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 		switch(activity.quickMenu.getActionItem(position).getPosition()) {
 		case 1:
 			try {
-				if(AppUtils.isOnline(activity.context)) {
+				if(AppUtils.isNetworkAvailable(activity.context)) {
 					activity.shareMode = "share";
 					// Read at click time, so it uses the poem selected at that moment.
 					activity.pendingImageLink = activity.poems[activity.position].getLink();
 					new PicturePoemsShareTask(activity).execute(new Object[]{null});
 				} else {
-					AppUtils.showToast(activity.context, ConnectionMessages.noInternet);
+					AppUtils.showMessage(activity.context, ConnectionMessages.noInternet);
 				}
 			} catch(Exception e) {
 				AppUtils.logError(
@@ -71,7 +71,7 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 			break;
 		case 4:
 			try {
-				if(AppUtils.isOnline(activity.context)) {
+				if(AppUtils.isNetworkAvailable(activity.context)) {
 					// When not logged in, only the login screen opens; this share is not resumed
 					// here.
 					if(LoginActivity.isLoggedIn(activity.context)) {
@@ -81,7 +81,7 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 						activity.startActivity(new Intent(activity.context, LoginActivity.class));
 					}
 				} else {
-					AppUtils.showToast(activity.context, ConnectionMessages.noInternet);
+					AppUtils.showMessage(activity.context, ConnectionMessages.noInternet);
 				}
 			} catch (Exception e2) {
 			}

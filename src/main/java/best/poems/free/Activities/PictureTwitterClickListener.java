@@ -30,7 +30,7 @@ final class PictureTwitterClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
     	// Checks connectivity first, then login; offline only shows a toast.
-    	if(AppUtils.isOnline(activity.context))
+    	if(AppUtils.isNetworkAvailable(activity.context))
     		if(LoginActivity.isLoggedIn(activity.context))
     		{
     			try
@@ -52,6 +52,6 @@ final class PictureTwitterClickListener
     		} else
     			activity.startActivity(new Intent(activity.context, LoginActivity.class));
     	else
-    		AppUtils.showToast(activity.context, ConnectionMessages.noInternet);
+    		AppUtils.showMessage(activity.context, ConnectionMessages.noInternet);
     }
 }

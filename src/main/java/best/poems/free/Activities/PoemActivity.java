@@ -120,7 +120,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 
 						}
 					} else {
-						best.poems.free.Utilities.AppUtils.showToast(
+						best.poems.free.Utilities.AppUtils.showMessage(
 								context,
 								best.poems.free.Utilities.SpeechMessages.noTtsDataMessage);
 
@@ -462,7 +462,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 			// A failure to attach ads is ignored so the poem screen still loads.
 			try
 			{
-				adManager.attach(this);
+				adManager.loadInterstitial(this);
 			}
 			catch(Exception e)
 			{
@@ -946,7 +946,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 
 					this.poems[(int) this.position].setFavorite(false);
 					clearDb();
-					best.poems.free.Utilities.AppUtils.showToast(context,"UnFavorite!!!!!");
+					best.poems.free.Utilities.AppUtils.showMessage(context,"UnFavorite!!!!!");
 				} else {
 					favoriteButton.setImageResource(getResources()
 							.getIdentifier("drawable/ico_fav_msg",
@@ -961,7 +961,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 
 					this.poems[(int) this.position].setFavorite(true);
 					clearDb();
-					best.poems.free.Utilities.AppUtils.showToast(context,"Favorite!!!!!");
+					best.poems.free.Utilities.AppUtils.showMessage(context,"Favorite!!!!!");
 				}
 
 				break;
@@ -1234,14 +1234,14 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 
 			case R.id.itm_top_msgs:
 				// Top rated poems need a connection; offline, the user only gets a toast.
-				if(best.poems.free.Utilities.AppUtils.isConnected(context))
+				if(best.poems.free.Utilities.AppUtils.isNetworkAvailable(context))
 				{
 					startActivity(new Intent(getApplicationContext(),
 							TopRatedPoemsActivity.class));
 				}
 				else
 				{
-					best.poems.free.Utilities.AppUtils.showToast(context,best.poems.free.Utilities.ConnectionMessages.topRatedLoginMessage);
+					best.poems.free.Utilities.AppUtils.showMessage(context,best.poems.free.Utilities.ConnectionMessages.topRatedLoginMessage);
 				}
 				break;
 

@@ -66,10 +66,10 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.poems);
 			LinearLayout adGoogle = (LinearLayout)findViewById(R.id.ad_msgs);
-			adManager.addBanner(adGoogle,this);
+			adManager.loadBanner(adGoogle,this);
 			// A failure while loading ads is swallowed so that the rest of onCreate still runs.
 			try {
-				adManager.loadAds(this);
+				adManager.loadInterstitial(this);
 			} catch (Exception ex) {
 
 			}
@@ -185,7 +185,7 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 					break;
 				case R.id.itm_top_msgs:
 					// Top rated poems need a connection. Offline, only a message is shown.
-					if(AppUtils.isOnline(context))
+					if(AppUtils.isNetworkAvailable(context))
 					{
 						Intent i13 = new Intent(getApplicationContext(),
 								TopRatedPoemsActivity.class);
@@ -431,7 +431,7 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 	protected void onStart() {
 		try {
 			super.onStart();
-			AppUtils.trackActivityStart(PoemsActivity.this,this);
+			AppUtils.startTracking(PoemsActivity.this,this);
 		} catch (Exception e) {
 			AppUtils.logError("PoemsActivity - onStart\n" + e.getLocalizedMessage(),
 					context, e,"PoemsActivity");
@@ -457,8 +457,8 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 		try {
 			// The banner is destroyed and then the manager is dropped. adManager is null after
 			// this block.
-			if (adManager.getAd() != null) {
-				adManager.getAd().destroy();
+			if (adManager.getAdView() != null) {
+				adManager.getAdView().destroy();
 			  adManager = null;
 					}
 			// super.onDestroy runs inside the try, so it is skipped if destroying the ad throws.

@@ -497,7 +497,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 			super.onStart();
 			
 			// Paired with the tracking call in onStop, both made after the super lifecycle call.
-			AppUtils.trackActivityStart(this, this);
+			AppUtils.startTracking(this, this);
 		} catch (Exception e) {
 			AppUtils.logError("PoemsCollectionActivity - onStart\n" +e.getLocalizedMessage() ,getApplication().getApplicationContext(),e,"PoemsCollectionActivity");
 		}

@@ -83,7 +83,7 @@ final class PoemsLoadTask extends AsyncTask{
 
         try {
             // Ad failures are ignored so they cannot affect the list.
-            AppUtils.loadAds(activity.context, activity);
+            AppUtils.onListLoaded(activity.context, activity);
         } catch (Exception e){}
     }
 

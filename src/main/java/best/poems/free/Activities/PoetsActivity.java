@@ -433,7 +433,7 @@ public class PoetsActivity extends ListActivity implements View.OnClickListener 
 							this.getApplicationContext(), TopRatedPoemsActivity.class);
 					startActivity(topIntent);
 				} else {
-					AppUtils.showAlert(appContext,
+					AppUtils.showMessage(appContext,
 						ConnectionMessages.noInternet);
 				}				
 				break;

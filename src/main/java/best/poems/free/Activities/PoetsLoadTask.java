@@ -105,7 +105,7 @@ final class PoetsLoadTask extends AsyncTask {
         }
 
         try {
-            AppUtils.loadAds(activity.appContext, activity);
+            AppUtils.onListLoaded(activity.appContext, activity);
         } catch (Exception e) {
         }
     }

@@ -190,7 +190,7 @@ public class SearchPoemsActivity extends Activity implements View.OnClickListene
 		// Kept in its own try, so its failure is silently ignored and cannot affect the set-up
 		// screen.
 		try {
-			AppUtils.handleActivityCreate(appContext, this);
+			AppUtils.onListLoaded(appContext, this);
 		} catch (Exception e2) {
 		}
 

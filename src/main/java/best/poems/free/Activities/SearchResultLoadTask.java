@@ -102,7 +102,7 @@ final class SearchResultLoadTask extends AsyncTask<Object, Object, Object> {
 
 		// Failures in afterListLoaded are ignored, so the list stays bound.
 		try {
-			AppUtils.afterListLoaded(activity.appContext, activity);
+			AppUtils.onListLoaded(activity.appContext, activity);
 
 		} catch (Exception e) {
 

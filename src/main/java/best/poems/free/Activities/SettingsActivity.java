@@ -388,18 +388,18 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 				// Without a connection nothing changes and only a toast is shown. When online, the
 				// click logs out or logs in, depending on the restored session. The preference is
 				// passed along to the poster.
-				if(AppUtils.isOnline(appContext)) {
+				if(AppUtils.isNetworkAvailable(appContext)) {
 					FacebookPoster fbPoster = new FacebookPoster(appContext, SettingsActivity.this);
 					fbPoster.restoreSession();
 					
 					if(fbPoster.isLoggedIn()) {
 					    fbPoster.logout(facebookPref);
-						AppUtils.showToast(appContext, FacebookMessages.fbLogoutSuccess);
+						AppUtils.showMessage(appContext, FacebookMessages.fbLogoutSuccess);
 					} else {
 						fbPoster.login(facebookPref);
 					}
 				} else {
-					AppUtils.showToast(appContext, ConnectionMessages.noInternet);
+					AppUtils.showMessage(appContext, ConnectionMessages.noInternet);
 				}
 				
 			} else if (preference.getKey().equals(PreferenceKeys.moreAppsKey)) {
@@ -445,24 +445,24 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 			
 				// Offline, this shows an alert and keeps the screen open. Online, it starts the
 				// service and closes settings, so the request runs without this activity.
-				if(AppUtils.isOnline(appContext)) {
+				if(AppUtils.isNetworkAvailable(appContext)) {
 					Intent smsServiceIntent = new Intent(SettingsActivity.this, SMSService.class);
 					startService(smsServiceIntent);
-					AppUtils.showToast(appContext, SyncMessages.poemRequestSent);
+					AppUtils.showMessage(appContext, SyncMessages.poemRequestSent);
 					finish();
 				} else {
-					AppUtils.showAlert(appContext, ConnectionMessages.noInternet);
+					AppUtils.showMessage(appContext, ConnectionMessages.noInternet);
 				}
 				
 			} else if(preference.getKey().equals(PreferenceKeys.manualPictureQuotesKey)) {
 				
-				if(AppUtils.isOnline(appContext)) {
+				if(AppUtils.isNetworkAvailable(appContext)) {
 					Intent smsServiceIntent = new Intent(SettingsActivity.this, PictureService.class);
 					startService(smsServiceIntent);
-					AppUtils.showToast(appContext, SyncMessages.pictureRequestSent);
+					AppUtils.showMessage(appContext, SyncMessages.pictureRequestSent);
 					finish();
 				} else {
-					AppUtils.showAlert(appContext, ConnectionMessages.noInternet);
+					AppUtils.showMessage(appContext, ConnectionMessages.noInternet);
 				}
 				
             } else if(preference.getKey().equals(PreferenceKeys.ttsLangKey)) {
@@ -480,7 +480,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(i);
 				} catch (Exception e) {
-					AppUtils.showToast(appContext,SpeechMessages.settingsUnsupported);
+					AppUtils.showMessage(appContext,SpeechMessages.settingsUnsupported);
 				}
             	
             } else if(preference.getKey().equals(PreferenceKeys.ttsWebKey)) {

@@ -165,11 +165,11 @@ public class SharedPoemsActivity extends ListActivity implements View.OnClickLis
 	        
 	        LinearLayout layout=(LinearLayout)this.findViewById(R.id.ad_fav);
 	        
-	        adHelper.attachAdView(layout,this);
+	        adHelper.loadBanner(layout,this);
 	        
 	        // A failed ad request is ignored so the buttons and list still load.
 	        try{
-	        	adHelper.requestAd(this);
+	        	adHelper.loadInterstitial(this);
 	        }
 	        catch(Exception e){
 	        	
@@ -270,7 +270,7 @@ public class SharedPoemsActivity extends ListActivity implements View.OnClickLis
 		try{
 			
 			super.onStart();
-			AppUtils.trackActivityStart(this, this);
+			AppUtils.startTracking(this, this);
 			
 		}
 		catch(Exception e){

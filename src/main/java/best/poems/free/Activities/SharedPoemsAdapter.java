@@ -164,7 +164,7 @@ final class SharedPoemsAdapter extends SimpleCursorAdapter implements OnClickLis
 					// This ClipboardManager takes plain text only.
 					ClipboardManager m = ((ClipboardManager) this.activity.getSystemService("clipboard"));
 					m.setText(tag.text);	
-					AppUtils.showToast(this.activity.context, SyncMessages.poemCopied);											 	
+					AppUtils.showMessage(this.activity.context, SyncMessages.poemCopied);											 	
 
 				} catch (Exception ex) {
 					AppUtils.logError("SharedSMSActivity - onClick - btn_copy_fav\n" + ex.getLocalizedMessage(), this.activity.context, ex, "SharedSMSActivity");

@@ -98,7 +98,7 @@ final class SharedPoemsLoadTask extends AsyncTask<Object, Object, Object> {
 		// Failures in afterListLoaded are ignored, so the list stays bound.
 		try {
 			
-			AppUtils.afterListLoaded(activity.context, activity);
+			AppUtils.onListLoaded(activity.context, activity);
 
 		} catch (Exception e) {
 			

@@ -158,11 +158,11 @@ public class TopRatedPoemsActivity extends ListActivity implements View.OnClickL
 	        this.setContentView(R.layout.topratedpoems);
 	        LinearLayout layout=(LinearLayout)this.findViewById(R.id.ad_rated);
 	        
-	        adHelper.attachAdView(layout,this);
+	        adHelper.loadBanner(layout,this);
 	        
 	        try{
 	        	// A failing ad request is swallowed so the screen still loads.
-	        	adHelper.requestAd(this);
+	        	adHelper.loadInterstitial(this);
 	        }
 	        catch(Exception e){
 	        	
@@ -258,7 +258,7 @@ public class TopRatedPoemsActivity extends ListActivity implements View.OnClickL
 		 try{
 			 
 			super.onStart();
-			AppUtils.trackActivityStart(this, this);
+			AppUtils.startTracking(this, this);
 			
 		 }
 		 catch(Exception e){

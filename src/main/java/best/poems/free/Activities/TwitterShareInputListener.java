@@ -27,7 +27,7 @@ final class TwitterShareInputListener implements
 	public final void onClick(DialogInterface dialog, int which) {
 		// The connection is checked before the login. A user who is not logged in is sent to the
 		// login screen, and nothing is posted.
-		if (AppUtils.isConnected(activity.context)) {
+		if (AppUtils.isNetworkAvailable(activity.context)) {
 			if (LoginActivity.isLoggedIn(activity.context)) {
 
 				try {
@@ -53,7 +53,7 @@ final class TwitterShareInputListener implements
 
 			}
 		} else {
-			AppUtils.showNotice(
+			AppUtils.showMessage(
 					activity.context,
 					ConnectionMessages.noInternet);
 		}

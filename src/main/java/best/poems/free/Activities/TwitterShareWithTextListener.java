@@ -30,7 +30,7 @@ final class TwitterShareWithTextListener implements
 
 		// The connection is checked before the login. A user who is not logged in is sent to the
 		// login screen instead, and nothing is posted.
-		if (AppUtils.isConnected(activity.context)) {
+		if (AppUtils.isNetworkAvailable(activity.context)) {
 			if (LoginActivity.isLoggedIn(activity.context)) {
  
 				try { 
@@ -54,7 +54,7 @@ final class TwitterShareWithTextListener implements
 						activity.context, LoginActivity.class));
 			}
 		} else {
-			AppUtils.showNotice(
+			AppUtils.showMessage(
 					activity.context,
 					ConnectionMessages.noInternet);
 		}

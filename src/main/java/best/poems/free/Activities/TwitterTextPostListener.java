@@ -47,7 +47,7 @@ final class TwitterTextPostListener implements DialogInterface.OnClickListener {
 			}
 		} else {
 
-            AppUtils.showAlert(activity.appContext, ConnectionMessages.noInternet);
+            AppUtils.showMessage(activity.appContext, ConnectionMessages.noInternet);
 		}
 	}
 }

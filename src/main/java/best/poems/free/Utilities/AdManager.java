@@ -6,9 +6,8 @@ import android.widget.LinearLayout;
 import adnetwork.AdView;
 
 /**
- * The ads of a screen: a banner added to the screen's ad layout, and the interstitial. The ad
- * network is not rebuilt: the banner is the placeholder AdView and the interstitial shows
- * nothing, it is only recorded. Each behaviour has the several names its callers use.
+ * The ads of a screen: a banner added to the screen's ad layout, and the interstitial. The banner
+ * is the placeholder AdView and the interstitial shows nothing, it is only recorded.
  */
 public final class AdManager {
 
@@ -32,18 +31,6 @@ public final class AdManager {
 		}
 	}
 
-	public void addBanner(LinearLayout layout, Activity activity) {
-		loadBanner(layout, activity);
-	}
-
-	public void showBanner(LinearLayout layout, Activity activity) {
-		loadBanner(layout, activity);
-	}
-
-	public void attachAdView(LinearLayout layout, Activity activity) {
-		loadBanner(layout, activity);
-	}
-
 	/**
 	 * Asks for an interstitial for the activity. Nothing is shown.
 	 */
@@ -55,22 +42,6 @@ public final class AdManager {
 		}
 	}
 
-	public void showInterstitial(Activity activity) {
-		loadInterstitial(activity);
-	}
-
-	public void requestAd(Activity activity) {
-		loadInterstitial(activity);
-	}
-
-	public void loadAds(Activity activity) {
-		loadInterstitial(activity);
-	}
-
-	public void attach(Activity activity) {
-		loadInterstitial(activity);
-	}
-
 	/**
 	 * The banner, or null when none was added.
 	 */
@@ -78,11 +49,4 @@ public final class AdManager {
 		return adView;
 	}
 
-	public AdView getBanner() {
-		return adView;
-	}
-
-	public AdView getAd() {
-		return adView;
-	}
 }

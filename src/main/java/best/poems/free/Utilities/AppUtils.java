@@ -21,8 +21,7 @@ import com.google.analytics.tracking.android.p;
 
 /**
  * Helpers every screen and service shares: error reports, poem text, messages, the network
- * check, the client and device names sent to the web service, analytics and the ad hook. Several
- * members are one behaviour under the names different callers use.
+ * check, the client and device names sent to the web service, analytics and the ad hook.
  */
 public final class AppUtils {
 
@@ -48,10 +47,6 @@ public final class AppUtils {
 		} catch (Exception e) {
 			Log.e("AppUtils", "logError", e);
 		}
-	}
-
-	public static void logException(String message, Context context, Exception ex, String tag) {
-		logError(message, context, ex, tag);
 	}
 
 	/**
@@ -97,22 +92,6 @@ public final class AppUtils {
 		}
 	}
 
-	public static void showToast(Context context, String message) {
-		showMessage(context, message);
-	}
-
-	public static void showAlert(Context context, String message) {
-		showMessage(context, message);
-	}
-
-	public static void showNotice(Context context, String message) {
-		showMessage(context, message);
-	}
-
-	public static void displayMessage(Context context, String message) {
-		showMessage(context, message);
-	}
-
 	/**
 	 * True when the active network is connected, whatever its type.
 	 */
@@ -126,14 +105,6 @@ public final class AppUtils {
 			logError("AppUtils - isNetworkAvailable\n" + e.getLocalizedMessage(), context, e, "AppUtils");
 			return false;
 		}
-	}
-
-	public static boolean isOnline(Context context) {
-		return isNetworkAvailable(context);
-	}
-
-	public static boolean isConnected(Context context) {
-		return isNetworkAvailable(context);
 	}
 
 	/**
@@ -197,14 +168,6 @@ public final class AppUtils {
 		}
 	}
 
-	public static void trackActivityStart(Context context, Activity activity) {
-		startTracking(context, activity);
-	}
-
-	public static void trackScreen(Context context, Activity activity) {
-		startTracking(context, activity);
-	}
-
 	/**
 	 * Registers the app with the analytics tracker at start-up.
 	 */
@@ -227,19 +190,4 @@ public final class AppUtils {
 		}
 	}
 
-	public static void afterListLoaded(Context context, Activity activity) {
-		onListLoaded(context, activity);
-	}
-
-	public static void loadAds(Context context, Activity activity) {
-		onListLoaded(context, activity);
-	}
-
-	public static void prepareActivity(Context context, Activity activity) {
-		onListLoaded(context, activity);
-	}
-
-	public static void handleActivityCreate(Context context, Activity activity) {
-		onListLoaded(context, activity);
-	}
 }

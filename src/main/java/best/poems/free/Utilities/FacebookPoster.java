@@ -166,7 +166,7 @@ public final class FacebookPoster {
 		this.poemId = poemId;	    	
 		this.withImage = true;		
 		
-		if(!AppUtils.isOnline(context))
+		if(!AppUtils.isNetworkAvailable(context))
     		AppUtils.showMessage(context, ConnectionMessages.noInternet);
 		else{
 			
@@ -189,7 +189,7 @@ public final class FacebookPoster {
 	
     public void shareText(String message){
 		
-		if(!AppUtils.isOnline(context))
+		if(!AppUtils.isNetworkAvailable(context))
     		AppUtils.showMessage(context, ConnectionMessages.noInternet);
     	else{
     		

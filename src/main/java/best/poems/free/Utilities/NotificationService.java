@@ -78,7 +78,7 @@ public class NotificationService extends Service
 		{
     		// Any exception from the preferences or the fetch is logged here and not rethrown.
     		// webService is cleared either way.
-    		AppUtils.logException("NotificationService - GetDataFromWeb\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"SMSService");
+    		AppUtils.logError("NotificationService - GetDataFromWeb\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"SMSService");
 		}
     	finally
     	{
@@ -126,7 +126,7 @@ public class NotificationService extends Service
 		}
 		catch (Exception e)
 		{	
-			AppUtils.logException("NotificationService - called webservice for Notification\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"SMSService");
+			AppUtils.logError("NotificationService - called webservice for Notification\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"SMSService");
 		}
 
 		Calendar calendarobj1 = Calendar.getInstance();

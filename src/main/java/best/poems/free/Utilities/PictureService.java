@@ -82,7 +82,7 @@ public class PictureService extends Service
     	}
     	catch(Exception e)
 		{
-    		AppUtils.logException("PictureService - GetDataFromWeb\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PictureService");
+    		AppUtils.logError("PictureService - GetDataFromWeb\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PictureService");
 		}
     	finally
     	{
@@ -122,7 +122,7 @@ public class PictureService extends Service
 		}
 		catch (Exception e)
 		{	
-			AppUtils.logException("PictureService - called webservice for msgs\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"PictureService");
+			AppUtils.logError("PictureService - called webservice for msgs\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"PictureService");
 		}
 		
 		// An empty array skips the insert, yet the else branch below still reports "Update!! 0".

@@ -87,7 +87,7 @@ public class PoemsAndPicturesService extends Service
 	        			}
 	        			catch (Exception e)
 	        			{
-	    	        	   AppUtils.logException("PoemsAndPicturesService - getQuoutes\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
+	    	        	   AppUtils.logError("PoemsAndPicturesService - getQuoutes\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
 	    	        	}
 	        			
 	        			try
@@ -96,7 +96,7 @@ public class PoemsAndPicturesService extends Service
 	        			}
 	    	        	catch (Exception e)
 	    	        	{
-	    	        	   AppUtils.logException("PoemsAndPicturesService - getPictureLinks\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
+	    	        	   AppUtils.logError("PoemsAndPicturesService - getPictureLinks\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
 	    	        	} 
 	        		}
 	    		}
@@ -110,7 +110,7 @@ public class PoemsAndPicturesService extends Service
 	    	        	}
 	    	        	catch (Exception e)
 	    	        	{
-	    	        	   AppUtils.logException("PoemsAndPicturesService - getQuoutes\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
+	    	        	   AppUtils.logError("PoemsAndPicturesService - getQuoutes\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
 	    	        	}
 	    				 	
 	    	        	try
@@ -119,7 +119,7 @@ public class PoemsAndPicturesService extends Service
 	    	        	}
 	    	        	catch (Exception e)
 	    	        	{
-	    	        	   AppUtils.logException("PoemsAndPicturesService - getPictureLinks\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
+	    	        	   AppUtils.logError("PoemsAndPicturesService - getPictureLinks\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
 	    	        	}
 	    			}
 	    		}
@@ -127,7 +127,7 @@ public class PoemsAndPicturesService extends Service
     	}
     	catch(Exception e)
 		{
-    		AppUtils.logException("PoemsAndPicturesService - GetDataFromWeb\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
+    		AppUtils.logError("PoemsAndPicturesService - GetDataFromWeb\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
 		}
     	finally
     	{
@@ -166,7 +166,7 @@ public class PoemsAndPicturesService extends Service
 		}
 		catch (Exception e)
 		{	
-			AppUtils.logException("PoemsAndPicturesService - called webservice for Picture poems\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
+			AppUtils.logError("PoemsAndPicturesService - called webservice for Picture poems\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
 		}
 		
 		if(picturesQuotesArray != null && picturesQuotesArray.length > 0)
@@ -223,7 +223,7 @@ public class PoemsAndPicturesService extends Service
 		}
 		catch (Exception e)
 		{	
-			AppUtils.logException("PoemsAndPicturesService - called webservice for poems\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
+			AppUtils.logError("PoemsAndPicturesService - called webservice for poems\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
 		}
 		
 		if(poems != null && poems.length > 0)
@@ -296,7 +296,7 @@ public class PoemsAndPicturesService extends Service
 		}
 		catch (Exception e)
 		{
-			 AppUtils.logException("PoemsAndPicturesService - syncEceptions\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
+			 AppUtils.logError("PoemsAndPicturesService - syncEceptions\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
 			 try
 			 {
 				 // If the exception came before cache was created, this call throws too, and the
@@ -305,7 +305,7 @@ public class PoemsAndPicturesService extends Service
 			 }
 			 catch (Exception ex)
 			 {
-				 AppUtils.logException("PoemsAndPicturesService - syncEceptions\n" + ex.getLocalizedMessage(), getApplication().getApplicationContext(),ex,"PoemsAndPicturesService");
+				 AppUtils.logError("PoemsAndPicturesService - syncEceptions\n" + ex.getLocalizedMessage(), getApplication().getApplicationContext(),ex,"PoemsAndPicturesService");
 			 }
 			 
 			 cache = null;

@@ -52,7 +52,7 @@ final class PoemsAndPicturesTask extends AsyncTask {
 		}
 
 		catch (Exception e) {
-			AppUtils.logException("PoemsAndPicturesTask - doInBackground\n" + e.getLocalizedMessage(), service.getApplicationContext(), e, "PoemsAndPicturesService");
+			AppUtils.logError("PoemsAndPicturesTask - doInBackground\n" + e.getLocalizedMessage(), service.getApplicationContext(), e, "PoemsAndPicturesService");
 		} finally {
 			// The service stops on every path, including failures.
 			service.stopSelf();

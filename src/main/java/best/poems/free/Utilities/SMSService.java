@@ -82,7 +82,7 @@ public class SMSService extends Service
     	}
     	catch(Exception e)
 		{
-    		AppUtils.logException("SMSService - GetDataFromWeb\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"SMSService");
+    		AppUtils.logError("SMSService - GetDataFromWeb\n" + e.getLocalizedMessage(), getApplication().getApplicationContext(),e,"SMSService");
 		}
     	finally
     	{
@@ -122,7 +122,7 @@ public class SMSService extends Service
 		}
 		catch (Exception e)
 		{	
-			AppUtils.logException("SMSService - called webservice for msgs\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"SMSService");
+			AppUtils.logError("SMSService - called webservice for msgs\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"SMSService");
 		}
 		
 		// An empty array skips the insert, yet the else branch still reports "Update!! 0".

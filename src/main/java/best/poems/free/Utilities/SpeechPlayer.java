@@ -53,7 +53,7 @@ public final class SpeechPlayer implements MediaPlayer.OnCompletionListener {
         int maxLength = 100;
 
         try {
-            if (AppUtils.isOnline(context) == true) {
+            if (AppUtils.isNetworkAvailable(context) == true) {
 
                 // the speech of an earlier call stops, and the new text starts at its first chunk
                 stop();
@@ -106,7 +106,7 @@ public final class SpeechPlayer implements MediaPlayer.OnCompletionListener {
                 // onCompletion.
                 player.setOnCompletionListener(this);
             } else {
-                AppUtils.displayMessage(context, ConnectionMessages.noInternet);
+                AppUtils.showMessage(context, ConnectionMessages.noInternet);
             }
         } catch (Exception e) {
             // pass the failure on to the caller without declaring it

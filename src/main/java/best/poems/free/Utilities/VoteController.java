@@ -57,7 +57,7 @@ public final class VoteController {
     // vote for a quote
     public final void castVote(long quoteId) {
 
-        if (AppUtils.isOnline(context) == true) {
+        if (AppUtils.isNetworkAvailable(context) == true) {
 
             this.quoteId = quoteId;
 
