@@ -248,7 +248,7 @@ public class LatestPoemsActivity extends ListActivity implements View.OnClickLis
 	    AlertDialog.Builder builder=new AlertDialog.Builder(this);    	    
 	    builder.setIcon(R.drawable.icon);
 	    builder.setTitle("Share on Facebook");
-	    builder.setMessage(FacebookMessages.facebookDialogMessage);
+	    builder.setMessage(FacebookMessages.fbPoemSharePrompt);
 	    
 	    builder.setView(textEntryView);    	    
 	    
@@ -301,7 +301,7 @@ public class LatestPoemsActivity extends ListActivity implements View.OnClickLis
     		  AlertDialog.Builder alertDialog=new AlertDialog.Builder(this);
     		  alertDialog.setTitle("Share on Facebook");
     		  
-    		  alertDialog.setMessage(FacebookMessages.facebookAppMessage);
+    		  alertDialog.setMessage(FacebookMessages.fbAppSharePrompt);
     		  // Confirms before sharing the app. Both buttons are handled by listener objects that
     		  // get this activity.
     		  alertDialog.setPositiveButton("Share", new LatestAppShareListener(this));

@@ -785,7 +785,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				android.app.AlertDialog.Builder b = new android.app.AlertDialog.Builder(this);
 				b.setIcon(R.drawable.icon);
 				b.setTitle("Share on Facebook");
-				b.setMessage(best.poems.free.Utilities.FacebookMessages.facebookDialogMessage);
+				b.setMessage(best.poems.free.Utilities.FacebookMessages.fbPoemSharePrompt);
 				b.setView(view);
 				b.setPositiveButton("Share",new PoemShareDialogListener(
 						this));
@@ -806,7 +806,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 			case R.id.btn_fashreapp_msgsingle:
 				AlertDialog.Builder alertSingle = new AlertDialog.Builder(this);
 				alertSingle.setTitle("Share on Facebook"); 
-				alertSingle.setMessage(best.poems.free.Utilities.FacebookMessages.facebookAppMessage); 
+				alertSingle.setMessage(best.poems.free.Utilities.FacebookMessages.fbAppSharePrompt); 
 				alertSingle.setPositiveButton("Share",new PoemAppShareListener(this));
 				alertSingle.setNegativeButton("Cancel", new CloseDialogListener(this));
 				alertSingle.show();
@@ -814,8 +814,8 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				break;
 
 			case R.id.btn_twittershreapp_msgsingle:
-				String textContent1=best.poems.free.Utilities.ShareMessages.twitterShareText;
-				String twitterShareTagNew=best.poems.free.Utilities.ShareMessages.twitterShareTag;
+				String textContent1=best.poems.free.Utilities.ShareMessages.twitterShareQuestion;
+				String twitterShareTagNew=best.poems.free.Utilities.ShareMessages.appShareText;
 				
 				android.app.AlertDialog.Builder alertTwitter = new android.app.AlertDialog.Builder(this);
 				alertTwitter.setTitle("Share on Twitter"); 

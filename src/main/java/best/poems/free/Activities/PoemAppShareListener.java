@@ -3,7 +3,7 @@ package best.poems.free.Activities;
 import android.content.DialogInterface;
 
 import best.poems.free.Utilities.FacebookPoster;
-import best.poems.free.Utilities.InviteTexts;
+import best.poems.free.Utilities.FacebookMessages;
 
 final class PoemAppShareListener implements
 		DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ final class PoemAppShareListener implements
 		
 		// Posts the fixed invite text. Nothing from the current poem is included.
 		FacebookPoster fbPoster = new FacebookPoster(activity.context, activity);
-		fbPoster.shareText(InviteTexts.fbInviteText);
+		fbPoster.shareText(FacebookMessages.fbInviteText);
 	}
 	
 }

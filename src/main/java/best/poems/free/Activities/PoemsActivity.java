@@ -310,7 +310,7 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 				break;
 
 			case R.id.btn_fashreapp_msgs:
-				String shareText = FacebookMessages.facebookAppMessage;
+				String shareText = FacebookMessages.fbAppSharePrompt;
 				String tip = FacebookMessages.fbInviteText;
 				AlertDialog.Builder alert = new AlertDialog.Builder(this);
 				alert.setTitle("Share on Facebook");
@@ -322,8 +322,8 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 				break;
 
 			case R.id.btn_twittershreapp_msgs:
-				String twitterText = ShareMessages.twitterShareText;
-				String twitterTags = ShareMessages.twitterShareTag;
+				String twitterText = ShareMessages.twitterShareQuestion;
+				String twitterTags = ShareMessages.appShareText;
 
 				AlertDialog.Builder twitterAlert = new AlertDialog.Builder(this);
 				twitterAlert.setTitle("Share on Twitter");

@@ -33,13 +33,13 @@ import best.poems.free.Utilities.AdManager;
 import best.poems.free.Utilities.AppConfig;
 import best.poems.free.Utilities.AppUtils;
 import best.poems.free.Utilities.ConnectionMessages;
-import best.poems.free.Utilities.FacebookShareTexts;
+import best.poems.free.Utilities.FacebookMessages;
 import best.poems.free.Utilities.HelpTexts;
 import best.poems.free.Utilities.MarketLinks;
 import best.poems.free.Utilities.NotificationService;
 import best.poems.free.Utilities.PoemsAndPicturesService;
 import best.poems.free.Utilities.PreferenceKeys;
-import best.poems.free.Utilities.TwitterShareTexts;
+import best.poems.free.Utilities.ShareMessages;
 import best.poems.free.Utilities.UserLogService;
 import best.poems.quotes.free.R;
 
@@ -88,8 +88,8 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 			switch (v.getId()) {
 			case R.id.btn_fashreapp_main:
 
-				message = FacebookShareTexts.facebookShareMessage;
-				final String shareAlert = FacebookShareTexts.facebookShareText;
+				message = FacebookMessages.fbAppSharePrompt;
+				final String shareAlert = FacebookMessages.fbInviteText;
 
 				// The dialog shows the share message, while the listener receives the separate
 				// share text that is actually posted.
@@ -104,8 +104,8 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 				alertDialog.show();
 				break;
 			case R.id.btn_shareapp_twitter:
-				message = TwitterShareTexts.twitterShareMessage;
-				final String shareText = TwitterShareTexts.twitterShareText;
+				message = ShareMessages.twitterShareQuestion;
+				final String shareText = ShareMessages.appShareText;
 				
 				AlertDialog.Builder alertDialog1 = new Builder(this);
 				alertDialog1.setTitle("Share on Twitter");

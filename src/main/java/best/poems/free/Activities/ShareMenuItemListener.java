@@ -12,7 +12,7 @@ import android.widget.Toast;
 import best.poems.free.Utilities.AppPackages;
 import best.poems.free.Utilities.AppUtils;
 import best.poems.free.Utilities.HelpTexts;
-import best.poems.free.Utilities.LoadMessages;
+import best.poems.free.Utilities.SyncMessages;
 import best.poems.free.Utilities.OnActionItemClickListener;
 import best.poems.free.Utilities.ShareMessages;
 import best.poems.free.Utilities.SpeechPlayer;
@@ -131,7 +131,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 				}
 				AppUtils.showMessage(
 						activity.context,
-						LoadMessages.copied);
+						SyncMessages.poemCopied);
 			} catch (Exception ex) {
 				AppUtils.logError(
 						"PoemActivity - onItemclick - Copy text\n"

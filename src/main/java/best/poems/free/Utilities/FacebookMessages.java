@@ -7,9 +7,7 @@ public final class FacebookMessages {
 
 	// Questions of the share dialogs.
 	public static String fbAppSharePrompt      = "Do you want to share Best Poems with your friends on Facebook?";
-	public static String facebookAppMessage    = fbAppSharePrompt;
 	public static String fbPoemSharePrompt     = "Do you want to share this poem on your Facebook wall? You can edit it first.";
-	public static String facebookDialogMessage = fbPoemSharePrompt;
 
 	// What is posted when the app is shared.
 	public static String fbInviteText = "I am reading beautiful poems with the Best Poems app for Android. Try it, it is free!";

@@ -8,11 +8,9 @@ public final class ShareMessages {
 
 	// What is tweeted when the app is shared.
 	public static String appShareText = "Reading beautiful poems with the free Best Poems app for Android. #poems #poetry";
-	public static String twitterShareTag = appShareText;
 
 	// Questions of the Twitter dialogs.
 	public static String twitterShareQuestion = "Do you want to share Best Poems with your followers on Twitter?";
-	public static String twitterShareText     = twitterShareQuestion;
 	public static String twitterPoemQuestion  = "Do you want to share this poem on Twitter?";
 	public static String twitterDialogMessage = "Do you want to share this poem on Twitter? You can edit it first.";
 

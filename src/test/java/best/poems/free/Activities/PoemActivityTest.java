@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import best.poems.free.Utilities.ConnectionMessages;
-import best.poems.free.Utilities.LoadMessages;
+import best.poems.free.Utilities.SyncMessages;
 import best.poems.quotes.free.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class PoemActivityTest {
 		reader.findViewById(R.id.btn_share).performClick();
 		PoemsFixture.popup("Copy Poem");
 		assertEquals(shared, PoemsFixture.clipboard());
-		assertEquals(LoadMessages.copied, ShadowToast.getTextOfLatestToast());
+		assertEquals(SyncMessages.poemCopied, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
