@@ -1,8 +1,7 @@
 package best.poems.free.Utilities;
 
 /**
- * Keys of the outside services. The Facebook app id is a placeholder: the Facebook SDK is a
- * stand-in (stubs/java/com/facebook/android) that does not check it.
+ * Keys of the outside services; the Facebook app id is a placeholder.
  */
 public final class APIKeys {
 

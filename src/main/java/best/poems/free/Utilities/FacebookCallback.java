@@ -3,11 +3,15 @@ package best.poems.free.Utilities;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+
 /**
  * Handles login results for FacebookPoster. Success saves the session and then finishes the
  * pending relabel or post.
  */
-public final class FacebookCallback implements com.facebook.android.e {
+public final class FacebookCallback implements Facebook.DialogListener {
 	
 	final FacebookPoster owner;
 	public FacebookCallback(FacebookPoster poster){
@@ -16,13 +20,13 @@ public final class FacebookCallback implements com.facebook.android.e {
 	}
 
 	@Override		
-	public void a() {
+	public void onCancel() {
 		
 		Toast.makeText(owner.context, "Authentication with Facebook cancelled!", Toast.LENGTH_SHORT).show();				
 	}
 			
 	@Override	
-	public void a(Bundle values) {
+	public void onComplete(Bundle values) {
 
 		// Saved first, so later shares restore this session instead of logging in again.
 		owner.saveSession();
@@ -41,13 +45,13 @@ public final class FacebookCallback implements com.facebook.android.e {
 	}
 			
 	@Override
-	public void a(com.facebook.android.a_2 e) {
+	public void onFacebookError(FacebookError e) {
 		
 		Toast.makeText(owner.context, "Authentication with Facebook failed!", Toast.LENGTH_SHORT).show();	
 	}
 
 	@Override	
-	public void a(com.facebook.android.f e) {
+	public void onError(DialogError e) {
 				
 		Toast.makeText(owner.context, "Authentication with Facebook failed!", Toast.LENGTH_SHORT).show();	
 	}

@@ -12,13 +12,15 @@ import best.poems.free.database.CategoryDbHelper;
 import best.poems.free.model.Poem;
 import best.poems.quotes.free.R;
 
+import com.facebook.android.Facebook;
+
 /**
  * Shares poem text to the user's Facebook feed. The token and expiry are kept in the
  * "facebook-credentials" preferences file.
  */
 public final class FacebookPoster {
 
-	private com.facebook.android.b_2 facebook;
+	private Facebook facebook;
 	
 	Context  context = null;
 	Activity activity = null;
@@ -43,7 +45,7 @@ public final class FacebookPoster {
 		this.context  = context;
 		this.activity = activity;
 		
-		facebook = new com.facebook.android.b_2(APIKeys.facebookAppId);
+		facebook = new Facebook(APIKeys.facebookAppId);
 		
 		progressDialog = new ProgressDialog(activity);
         progressDialog.setIndeterminate(true);
@@ -60,7 +62,7 @@ public final class FacebookPoster {
 	 */
 	private void loginThenPost(String message){
 		
-		facebook.a(activity, permissions, new FacebookCallback(this));
+		facebook.authorize(activity, permissions, new FacebookCallback(this));
 		
 		pendingMessage = message;		 
 	}
@@ -73,8 +75,8 @@ public final class FacebookPoster {
 		
 		loginPreference = preference;
 		
-		facebook.a(1);		
-		facebook.a(activity, permissions, new FacebookCallback(this));
+		facebook.setAccessExpires(1);		
+		facebook.authorize(activity, permissions, new FacebookCallback(this));
 	}
 	
 	/**
@@ -85,8 +87,8 @@ public final class FacebookPoster {
 		
 		try{
 			
-			facebook.a(1);			
-			facebook.a(context);
+			facebook.setAccessExpires(1);			
+			facebook.logout(context);
 			
 			SharedPreferences.Editor editor = context.getSharedPreferences("facebook-credentials",Context.MODE_PRIVATE).edit();
 		      editor.putString("access_token", null);
@@ -112,9 +114,9 @@ public final class FacebookPoster {
 	     parameters.putString("description", "topic share");
 	     
 	     try {
-	         facebook.a("me");
+	         facebook.request("me");
 	       
-	         String response = facebook.a("me/feed", parameters, "POST");
+	         String response = facebook.request("me/feed", parameters, "POST");
 	         
 	         if(response == null || response.equals("") || response.equals("false"))
 	    	    	posted = false;
@@ -134,7 +136,7 @@ public final class FacebookPoster {
 	
 	public boolean isLoggedIn(){
 		
-		return facebook.a();
+		return facebook.isSessionValid();
 	}
 	
 	public boolean saveSession(){
@@ -142,8 +144,8 @@ public final class FacebookPoster {
 		SharedPreferences preferences = context.getSharedPreferences("facebook-credentials",Context.MODE_PRIVATE);
       	SharedPreferences.Editor editor = preferences.edit();
       	
-		editor.putString("access_token", facebook.b());
-		editor.putLong("expires_in", facebook.c());
+		editor.putString("access_token", facebook.getAccessToken());
+		editor.putLong("expires_in", facebook.getAccessExpires());
 		
 		return editor.commit();
 	}
@@ -152,10 +154,10 @@ public final class FacebookPoster {
 		
 		SharedPreferences preferences = context.getSharedPreferences("facebook-credentials",Context.MODE_PRIVATE);
 		
-		facebook.b(preferences.getString("access_token", null));
-		facebook.a(preferences.getLong("expires_in", 0));		
+		facebook.setAccessToken(preferences.getString("access_token", null));
+		facebook.setAccessExpires(preferences.getLong("expires_in", 0));		
 
-		return  facebook.a();
+		return  facebook.isSessionValid();
 	}	
 	
 	/**
@@ -180,7 +182,7 @@ public final class FacebookPoster {
 			
 			// Without a session, log in first and let FacebookCallback post; otherwise PostTask
 			// posts while the progress dialog is shown.
-			if(!facebook.a())
+			if(!facebook.isSessionValid())
 				loginThenPost(pendingMessage);
 			else				
 				new PostTask(this).execute(new Object[]{null});  		
@@ -200,7 +202,7 @@ public final class FacebookPoster {
     		pendingMessage = message;
     		restoreSession();    		
 			
-		    if(!facebook.a())
+		    if(!facebook.isSessionValid())
 				loginThenPost(pendingMessage);
 			else				
 				new PostTask(this).execute(new Object[]{null});

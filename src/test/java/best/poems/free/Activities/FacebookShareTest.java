@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.facebook.android.b_2;
+import com.facebook.android.Facebook;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +69,7 @@ public class FacebookShareTest {
 
 	/** Clicks the button, edits the Facebook dialog's text when it has one, and shares. */
 	static void share(View button, String prompt, String edited) throws Exception {
-		int posts = b_2.posts.size();
+		int posts = Facebook.posts.size();
 		ShadowToast.reset();
 		button.performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -79,7 +79,7 @@ public class FacebookShareTest {
 		}
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(FacebookMessages.fbPostSuccess, Waits.until(() -> ShadowToast.getTextOfLatestToast()));
-		assertEquals(posts + 1, b_2.posts.size());
+		assertEquals(posts + 1, Facebook.posts.size());
 	}
 
 	@Test
@@ -101,7 +101,7 @@ public class FacebookShareTest {
 				{ open(PicturePoemsActivity.class, "PCatId", 0L, "PCatName", "None"), R.id.btn_fashreapp_pic } };
 		for (Object[] screen : screens) {
 			share(((Activity) screen[0]).findViewById((Integer) screen[1]), FacebookMessages.fbAppSharePrompt, null);
-			assertEquals(screen[0].getClass().getSimpleName(), FacebookMessages.fbInviteText, b_2.posts.get(b_2.posts.size() - 1));
+			assertEquals(screen[0].getClass().getSimpleName(), FacebookMessages.fbInviteText, Facebook.posts.get(Facebook.posts.size() - 1));
 		}
 	}
 
@@ -122,7 +122,7 @@ public class FacebookShareTest {
 		for (int i = 0; i < shares.length; i++) {
 			assertFalse(((Poem) shares[i][1]).isShared());
 			share((View) shares[i][0], FacebookMessages.fbPoemSharePrompt, "Edited " + i);
-			assertEquals("Edited " + i, b_2.posts.get(b_2.posts.size() - 1));
+			assertEquals("Edited " + i, Facebook.posts.get(Facebook.posts.size() - 1));
 			// PostTask sets the icon to "unshare" with the flag (the host resolves no "@drawable/" name)
 			assertTrue(((Poem) shares[i][1]).isShared());
 		}
@@ -140,7 +140,7 @@ public class FacebookShareTest {
 	public void offlineOrRefusedSignInPostsNothing() throws Exception {
 		new CategoryDbHelper(RuntimeEnvironment.getApplication()).insertPoems(poems(1));
 		Activity latest = open(LatestPoemsActivity.class);
-		int posts = b_2.posts.size();
+		int posts = Facebook.posts.size();
 		ConnectivityManager connectivity = (ConnectivityManager) latest.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -161,6 +161,6 @@ public class FacebookShareTest {
 		} finally {
 			APIKeys.facebookAppId = appId;
 		}
-		assertEquals(posts, b_2.posts.size());
+		assertEquals(posts, Facebook.posts.size());
 	}
 }

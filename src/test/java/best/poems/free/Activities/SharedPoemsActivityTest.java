@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.android.b_2;
+import com.facebook.android.Facebook;
 import com.twitter.ezeesms.android.LoginActivity;
 import com.twitter.ezeesms.android.LoginActivityTest;
 
@@ -78,7 +78,7 @@ public class SharedPoemsActivityTest {
 		((EditText) dialog.findViewById(R.id.edt_usermsg)).setText("Edited poem 3");
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Waits.until(() -> FacebookMessages.fbPostSuccess.equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("Edited poem 3", b_2.posts.get(b_2.posts.size() - 1));
+		assertEquals("Edited poem 3", Facebook.posts.get(Facebook.posts.size() - 1));
 	}
 
 	@Test

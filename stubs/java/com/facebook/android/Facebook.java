@@ -1,8 +1,8 @@
 /*
- * Stand-in for the old Facebook Android SDK's Facebook class, obfuscated as b_2: the session
- * (access token and its expiry), sign-in, logout and Graph requests. Written from the app's calls
- * (FacebookPoster, FacebookCallback, PostTask); nothing goes to the network. Sign-in succeeds
- * unless the app id is empty, which Facebook refuses (the listener gets a FacebookError, a_2);
+ * Stand-in for the old Facebook Android SDK's Facebook class: the session (access token and its
+ * expiry), sign-in, logout and Graph requests. Written from the app's calls (FacebookPoster,
+ * FacebookCallback, PostTask); nothing goes to the network. Sign-in succeeds unless the app id is
+ * empty, which Facebook refuses (the listener gets a FacebookError);
  * "me" answers a fixed user, and a POST to "me/feed" keeps its message in posts and answers a new
  * post id.
  */
@@ -16,7 +16,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class b_2 {
+public class Facebook {
+
+	/** How a sign-in ends. */
+	public interface DialogListener {
+
+		/** Signed in; the values hold "access_token" and "expires_in". */
+		void onComplete(Bundle values);
+
+		void onFacebookError(FacebookError error);
+
+		/** The dialog failed. */
+		void onError(DialogError error);
+
+		/** The user cancelled. */
+		void onCancel();
+	}
 
 	/** The messages posted to "me/feed", oldest first. */
 	public static final List<String> posts = Collections.synchronizedList(new ArrayList<String>());
@@ -30,17 +45,17 @@ public class b_2 {
 	private String accessToken = null;
 	private long accessExpires = 0;
 
-	public b_2(String appId) {
+	public Facebook(String appId) {
 		this.appId = appId;
 	}
 
 	/**
-	 * Authorize: signs in at once and completes the listener with the new token and its lifetime
+	 * Signs in at once and completes the listener with the new token and its lifetime
 	 * in seconds, as "access_token" and "expires_in". An empty app id is refused.
 	 */
-	public void a(Activity activity, String[] permissions, e listener) {
+	public void authorize(Activity activity, String[] permissions, DialogListener listener) {
 		if (appId == null || appId.isEmpty()) {
-			listener.a(new a_2("Invalid application ID"));
+			listener.onFacebookError(new FacebookError("Invalid application ID"));
 			return;
 		}
 		accessToken = "stand-in-token-" + appId;
@@ -48,24 +63,24 @@ public class b_2 {
 		Bundle values = new Bundle();
 		values.putString("access_token", accessToken);
 		values.putString("expires_in", String.valueOf(SESSION_SECONDS));
-		listener.a(values);
+		listener.onComplete(values);
 	}
 
 	/** Sets the time the session expires, in milliseconds since 1970; 0 means never. */
-	public void a(long time) {
+	public void setAccessExpires(long time) {
 		accessExpires = time;
 	}
 
-	/** Logout: forgets the token and its expiry. */
-	public String a(Context context) {
+	/** Forgets the token and its expiry. */
+	public String logout(Context context) {
 		accessToken = null;
 		accessExpires = 0;
 		return "true";
 	}
 
 	/** A Graph GET request. Only "me" is known: the signed-in user. */
-	public String a(String graphPath) {
-		if ("me".equals(graphPath) && a()) {
+	public String request(String graphPath) {
+		if ("me".equals(graphPath) && isSessionValid()) {
 			return "{\"id\":\"1\",\"name\":\"Stand-in user\"}";
 		}
 		return "false";
@@ -75,8 +90,8 @@ public class b_2 {
 	 * A Graph request with parameters. A signed-in POST to "me/feed" keeps the "message" parameter
 	 * and answers the new post's id; anything else answers "false".
 	 */
-	public String a(String graphPath, Bundle params, String httpMethod) {
-		if ("me/feed".equals(graphPath) && "POST".equals(httpMethod) && a()) {
+	public String request(String graphPath, Bundle params, String httpMethod) {
+		if ("me/feed".equals(graphPath) && "POST".equals(httpMethod) && isSessionValid()) {
 			int id;
 			synchronized (posts) {
 				posts.add(params.getString("message"));
@@ -87,24 +102,24 @@ public class b_2 {
 		return "false";
 	}
 
-	/** isSessionValid: a token that has not expired. */
-	public boolean a() {
+	/** A token that has not expired. */
+	public boolean isSessionValid() {
 		return accessToken != null
 				&& (accessExpires == 0 || System.currentTimeMillis() < accessExpires);
 	}
 
 	/** The access token, or null. */
-	public String b() {
+	public String getAccessToken() {
 		return accessToken;
 	}
 
 	/** The expiry time in milliseconds since 1970, 0 for none. */
-	public long c() {
+	public long getAccessExpires() {
 		return accessExpires;
 	}
 
 	/** Sets the access token (null signs out). */
-	public void b(String token) {
+	public void setAccessToken(String token) {
 		accessToken = token;
 	}
 }
