@@ -23,7 +23,7 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 	@Override
 	public final void onItemClick(final int position) {
 		// Dispatch is on the item's action id, not its menu position; unknown ids do nothing.
-		switch (activity.quickMenu.getActionItem(position).getPosition()) {
+		switch (activity.quickMenu.getActionItem(position).getActionId()) {
 			case 1:
 				try {
 					final Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -23,7 +23,7 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 	@Override
 	public final void onItemClick(int position) {
 		// Action ids 1 to 4 pick a channel; any other id does nothing.
-		switch(activity.quickMenu.getActionItem(position).getPosition()) {
+		switch(activity.quickMenu.getActionItem(position).getActionId()) {
 		case 1:
 			try {
 				if(AppUtils.isNetworkAvailable(activity.context)) {

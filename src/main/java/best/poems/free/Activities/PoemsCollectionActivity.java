@@ -256,7 +256,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 					.getConfiguration();
 			// Keeps only the screen-size bits of screenLayout, so the stored value is one of the
 			// Configuration.SCREENLAYOUT_SIZE_* constants.
-			AppConfig.unusedCounter = config.screenLayout
+			AppConfig.screenSize = config.screenLayout
 					& Configuration.SCREENLAYOUT_SIZE_MASK;
 
 			poetsButton = (Button) findViewById(R.id.btn_Poets);

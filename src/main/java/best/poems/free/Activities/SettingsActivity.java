@@ -144,7 +144,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	        SettingsIntValueListener intValueListener = new SettingsIntValueListener(this);
 	        findPreference(PrefKeys.colorKey).setOnPreferenceChangeListener(intValueListener);
 	        findPreference(PrefKeys.bgColorKey).setOnPreferenceChangeListener(intValueListener);
-	        findPreference(PrefKeys.speechRateKey).setOnPreferenceChangeListener(intValueListener);
+	        findPreference(PrefKeys.textSizeKey).setOnPreferenceChangeListener(intValueListener);
 	        
 	        instructionsPref=  findPreference(PreferenceKeys.instructionsKey);
 	        instructionsPref.setOnPreferenceClickListener(this);
@@ -320,7 +320,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 					Intent intent;
 					intent = new Intent(Intent.ACTION_SEND);
 					intent.putExtra(Intent.EXTRA_EMAIL,new String[] { "support@poems.example" });
-					intent.putExtra(Intent.EXTRA_SUBJECT,AppConfig.twitterShareTitle);
+					intent.putExtra(Intent.EXTRA_SUBJECT,AppConfig.emailSubject);
 					intent.setType("text/plain");
 
 					List<ResolveInfo> resInfos = getPackageManager()
@@ -353,7 +353,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 					intent.putExtra(Intent.EXTRA_EMAIL,
 							new String[] { "support@poems.example" });
 					intent.putExtra(Intent.EXTRA_SUBJECT,
-							AppConfig.twitterShareTitle);
+							AppConfig.emailSubject);
 					intent.setType("text/plain");
 					startActivity(Intent.createChooser(intent,
 							AppConfig.emailSendTitle));

@@ -31,7 +31,7 @@ final class SettingsDefaultsListener implements DialogInterface.OnClickListener 
 				-16777216).commit();
 		preferences.edit().putInt(PrefKeys.bgColorKey,
 				-65820).commit();
-		preferences.edit().putInt(PrefKeys.speechRateKey,
+		preferences.edit().putInt(PrefKeys.textSizeKey,
 				19).commit();
 		preferences.edit().putString(PrefKeys.styleKey, "2")
 				.commit();

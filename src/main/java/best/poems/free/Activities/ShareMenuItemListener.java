@@ -35,7 +35,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 	@Override
 	public final void onItemClick(int position) {
 
-		switch (activity.actionPopup.getActionItem(position).getPosition()) {
+		switch (activity.actionPopup.getActionItem(position).getActionId()) {
 		case 1:
 			Intent sendIntent;
 			try {

@@ -27,7 +27,7 @@ final class ShareOptionListener implements OnActionItemClickListener{
 	@Override
 	public void onItemClick(int pos)
 	{
-		switch(activity.quickMenu.getActionItem(pos).getPosition())
+		switch(activity.quickMenu.getActionItem(pos).getActionId())
 		{
 		case 1://share
 		{

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Handles a click on one popup item. It notifies the popup's listener, if any, then dismisses the
- * popup unless the item's isDismissed() returns true.
+ * popup unless the item's isSticky() returns true.
  */
 final class ActionItemClickListener implements View.OnClickListener {
                     
@@ -31,10 +31,10 @@ final class ActionItemClickListener implements View.OnClickListener {
                                         	popup.actionItemListener.onItemClick( position); 
                                         }
 
-                                        if (!popup.getActionItem(position).isDismissed()) {
+                                        if (!popup.getActionItem(position).isSticky()) {
                                                 // Set before dismiss so ActionPopup.onDismiss can
                                                 // tell this dismissal came from an item click.
-                                                popup.dismissed = true;
+                                                popup.itemClicked = true;
                                                 popup.dismiss();
                                         }
                                 }

@@ -44,7 +44,7 @@ public final class ActionPopup extends PopupBase implements PopupWindow.OnDismis
 	 * Set by an item click just before it dismisses the window. showAtAnchor resets it, and
 	 * onDismiss reads it.
 	 */
-	boolean dismissed;
+	boolean itemClicked;
 
 	private List actionItems = new ArrayList();
 
@@ -151,12 +151,10 @@ public final class ActionPopup extends PopupBase implements PopupWindow.OnDismis
 			text.setVisibility(View.GONE);
 		}
 
-		final int actionId = actionItemCount;
-		final int actionPos = action.getPosition();
+		final int position = actionItemCount;
+		final int actionId = action.getActionId();
 
-		// actionId, the item's index in actionItems, fills the listener's position parameter,
-		// which getActionItem and onItemClick receive.
-		container.setOnClickListener(new ActionItemClickListener(ActionPopup.this,actionId,actionPos));
+		container.setOnClickListener(new ActionItemClickListener(this, position, actionId));
 
 		container.setFocusable(true);
 		container.setClickable(true);
@@ -208,7 +206,7 @@ public final class ActionPopup extends PopupBase implements PopupWindow.OnDismis
 	public final void showAtAnchor(View anchor) {
 		// The window and content are prepared before measuring.
 		show();
-		dismissed = false;
+		itemClicked = false;
 
 		final int[] pos = new int[2];
 		anchor.getLocationOnScreen(pos);
@@ -330,8 +328,8 @@ public final class ActionPopup extends PopupBase implements PopupWindow.OnDismis
 	 */
 	@Override
 	public final void onDismiss() {
-		// Skips dismissals caused by an item click, which sets dismissed first.
-		if (!dismissed) {
+		// Skips dismissals caused by an item click, which sets itemClicked first.
+		if (!itemClicked) {
 			if (dismissListener != null) {
 				PopupListener listener = dismissListener;
 			}

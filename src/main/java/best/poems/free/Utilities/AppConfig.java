@@ -33,22 +33,22 @@ public final class AppConfig {
 	public static int screenHeight = 800;
 
 	/**
-	 * Request codes, also used as notification ids: the poem update notification uses
-	 * twitterPostRequestCode and the picture one twitterLoginRequestCode, so they must differ.
+	 * Notification ids: the poem update notification uses
+	 * poemsNotificationId and the picture one picturesNotificationId, so they must differ.
 	 */
-	public static int twitterPostRequestCode = 1001;
-	public static int twitterLoginRequestCode = 1002;
+	public static int poemsNotificationId = 1001;
+	public static int picturesNotificationId = 1002;
 	// Sent with every notification request.
 	public static int adRequestCode = 1003;
 
-	// The hours between automatic updates are 24 / initialMode, so it must divide 24.
-	public static int initialMode = 1;
+	// The hours between automatic updates are 24 / updatesPerDay, so it must divide 24.
+	public static int updatesPerDay = 1;
 
 	// The screen size class, written by the main menu and read by nothing.
-	public static int unusedCounter = 0;
+	public static int screenSize = 0;
 
 	// The subject and chooser title of the contact e-mail.
-	public static String twitterShareTitle = "Best Poems";
+	public static String emailSubject = "Best Poems";
 	public static String emailSendTitle = "Send mail...";
 
 	/**

@@ -3,19 +3,19 @@ package best.poems.free.Utilities;
 import android.graphics.drawable.Drawable;
 
 /**
- * Holds the label, icon and position of one list entry. dismissed starts as false.
+ * Holds the label, icon and action id of one list entry. sticky starts as false.
  */
 public final class ListItem {
 
 	public ListItem() {
-		// Defaults to position -1 with no label and no icon.
+		// Defaults to action id -1 with no label and no icon.
 		this(-1,null, null);
 	}
 
-	public ListItem(int position,String label, Drawable icon) {
+	public ListItem(int actionId,String label, Drawable icon) {
 		this.label = label;
 		this.icon = icon;
-		this.position = position;
+		this.actionId = actionId;
 	}
 
 	/**
@@ -36,28 +36,28 @@ public final class ListItem {
 		return icon;
 	}
 	/**
-	 * Gets position.
-	 * @return the position
+	 * Gets the action id.
+	 * @return the action id
 	 */
-	public final int getPosition() {
-		return position;
+	public final int getActionId() {
+		return actionId;
 	}
 
 	/**
-	 * Resets the dismissed flag of this list item.
+	 * Clears the sticky flag: a click on this item dismisses the popup.
 	 */
 	public final void dismiss() {
-		this.dismissed = false;
+		this.sticky = false;
 	}
 	/**
-	 * Returns whether this list item has been dismissed.
+	 * Returns whether the popup stays open when this item is clicked.
 	 */
-	public final boolean isDismissed() {
-		return this.dismissed;
+	public final boolean isSticky() {
+		return this.sticky;
 	}
 
 	private  String label;
 	private Drawable icon;
-	private boolean dismissed;
-	private int position=-1;
+	private boolean sticky;
+	private int actionId=-1;
 }

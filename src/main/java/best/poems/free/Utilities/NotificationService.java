@@ -92,7 +92,7 @@ public class NotificationService extends Service
 
     	request.setClientId(AppUtils.getClientId(context));
     	request.initialize();
-    	request.setAppVersion("Android 2.0.1 - 5");
+    	request.setAppVersion(AppConfig.appVersion);
     	request.setDevice(Build.DEVICE);
     	request.setCountry(context.getResources().getConfiguration().locale.getDisplayCountry());
     	request.setOsVersion(System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")"); //OS VERSION

@@ -52,7 +52,7 @@ public class PictureService extends Service
     	notification.flags |= Notification.FLAG_AUTO_CANCEL;
     	// The notification id is fixed, so each notification replaces the previous one from this
     	// service.
-    	notificationManager.notify(AppConfig.twitterLoginRequestCode, notification);
+    	notificationManager.notify(AppConfig.picturesNotificationId, notification);
 	}
 	
 	public final void checkForUpdates()
@@ -102,7 +102,7 @@ public class PictureService extends Service
 
     	request.setClientId(AppUtils.getClientId(context));
     	request.setMaxId(maxId);
-    	request.setAppVersion("Android 2.0.1 - 5");
+    	request.setAppVersion(AppConfig.appVersion);
      	try
     	{
 	    	 String uuid = android.provider.Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);

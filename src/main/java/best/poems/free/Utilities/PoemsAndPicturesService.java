@@ -45,9 +45,9 @@ public class PoemsAndPicturesService extends Service
     private void showNotification(String messageString,String title, int notificationId)
 	{
     	Intent intent;
-    	// The notification id decides which screen opens: twitterPostRequestCode opens categories,
+    	// The notification id decides which screen opens: poemsNotificationId opens categories,
     	// any other id opens picture categories.
-    	if(notificationId == AppConfig.twitterPostRequestCode)
+    	if(notificationId == AppConfig.poemsNotificationId)
     		intent = new Intent("best.poems.free.Activities.CATEGORIESACTIVITY");
     	else
     		intent = new Intent("best.poems.free.Activities.PICTUREPOEMSCATEGORIESACTIVITY");
@@ -146,7 +146,7 @@ public class PoemsAndPicturesService extends Service
 
     	request.setClientId(AppUtils.getClientId(context));
     	request.setMaxId(maxId);
-    	request.setAppVersion("Android 2.0.1 - 5");
+    	request.setAppVersion(AppConfig.appVersion);
      	try
     	{
 	    	 String uuid = android.provider.Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
@@ -183,7 +183,7 @@ public class PoemsAndPicturesService extends Service
 			// Set whenever a call returned an array, even an empty one.
 			updated = true;
 			long quoteLength = picturesQuotesArray.length;
-			showNotification("Update!! " + String.valueOf(quoteLength) + SyncMessages.newPicturesAdded, AppConfig.appName, AppConfig.twitterLoginRequestCode);	
+			showNotification("Update!! " + String.valueOf(quoteLength) + SyncMessages.newPicturesAdded, AppConfig.appName, AppConfig.picturesNotificationId);	
 			
 			Intent localIntent = new Intent();
 			localIntent.setAction("best.poems.free.Activities.PICTUREPOEMSCATEGORIESACTIVITY");
@@ -203,7 +203,7 @@ public class PoemsAndPicturesService extends Service
 
     	request.setClientId(AppUtils.getClientId(context));
     	request.setMaxId(maxId);
-    	request.setAppVersion("Android 2.0.1 - 5");
+    	request.setAppVersion(AppConfig.appVersion);
      	try
     	{
 	    	 String uuid = android.provider.Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
@@ -237,8 +237,8 @@ public class PoemsAndPicturesService extends Service
 		{
 			updated = true;
 			long quoteLength = poems.length;
-			// twitterPostRequestCode makes tapping this notification open the categories screen.
-			showNotification("Update!! " + String.valueOf(quoteLength) + SyncMessages.newPoemsAdded, AppConfig.appName, AppConfig.twitterPostRequestCode);	
+			// poemsNotificationId makes tapping this notification open the categories screen.
+			showNotification("Update!! " + String.valueOf(quoteLength) + SyncMessages.newPoemsAdded, AppConfig.appName, AppConfig.poemsNotificationId);	
 			
 			Intent localIntent = new Intent();
 			localIntent.setAction("best.poems.free.Activities.CATEGORIESACTIVITY");
@@ -265,7 +265,7 @@ public class PoemsAndPicturesService extends Service
 	 * preference check. Reports are marked (1, true) after a successful upload and (3, false)
 	 * after a rejected one or an exception.
 	 */
-	final void syncStatus()
+	final void uploadErrorReports()
 	{
 		try
 		{

@@ -30,7 +30,7 @@ final class PoemsAndPicturesTask extends AsyncTask {
 				if (service.updated == true) {
 
 					// new update added
-					now.add(Calendar.HOUR, 24 / AppConfig.initialMode);
+					now.add(Calendar.HOUR, 24 / AppConfig.updatesPerDay);
 
 					service.prefs.edit().putString("updatetime", simpleDate.format(now.getTime())).commit();
 
@@ -47,7 +47,7 @@ final class PoemsAndPicturesTask extends AsyncTask {
 
 			// Still runs when saving the next update time failed, because that failure is caught
 			// by the inner block.
-			service.syncStatus();
+			service.uploadErrorReports();
 
 		}
 

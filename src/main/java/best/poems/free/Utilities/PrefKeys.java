@@ -9,8 +9,8 @@ public final class PrefKeys {
 	// int text colour and background colour
 	public static String colorKey   = "color";
 	public static String bgColorKey = "bgcolor";
-	// int text size, despite the name
-	public static String speechRateKey = "size";
+	// int text size
+	public static String textSizeKey = "size";
 	// String holding a Typeface style number
 	public static String styleKey = "style";
 	// String asset font file: the font list preference, "list_selectfont"

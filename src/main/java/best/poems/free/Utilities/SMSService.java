@@ -52,7 +52,7 @@ public class SMSService extends Service
     	notification.flags |= Notification.FLAG_AUTO_CANCEL;
     	// The notification id is fixed, so each notification replaces the previous one from this
     	// service.
-    	notificationManager.notify(AppConfig.twitterPostRequestCode, notification);
+    	notificationManager.notify(AppConfig.poemsNotificationId, notification);
 	}
 	
 	public final void checkForUpdates()
@@ -71,12 +71,12 @@ public class SMSService extends Service
 	    		if (!prefs.getBoolean(PreferenceKeys.networkKey, false))
 	    		{
 	        		if (AppUtils.isNetworkAvailable(getApplication().getApplicationContext()))
-	    				syncMessages();   				
+	    				syncPoems();   				
 	    		}
 	    		else
 	    		{
 	    			if (AppUtils.isPreferredNetworkAvailable(context)) 
-	    				syncMessages();
+	    				syncPoems();
 	    		}
     		}
     	}
@@ -91,7 +91,7 @@ public class SMSService extends Service
     	}		
 	}
     
-    private void syncMessages()
+    private void syncPoems()
     {
     	cache = new CategoryDbHelper(context);
     	// The highest stored poem id is sent as maxId in the request.
@@ -102,7 +102,7 @@ public class SMSService extends Service
 
     	request.setClientId(AppUtils.getClientId(context));
     	request.setMaxId(maxId);
-    	request.setAppVersion("Android 2.0.1 - 5");
+    	request.setAppVersion(AppConfig.appVersion);
      	try
     	{
 	    	 String uuid = android.provider.Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);

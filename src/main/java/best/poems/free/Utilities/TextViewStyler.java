@@ -18,7 +18,7 @@ public final class TextViewStyler {
 		
 		view.setTextColor(prefs.getInt(PrefKeys.colorKey,Color.BLACK));
 		view.setBackgroundColor(prefs.getInt(PrefKeys.bgColorKey, 0xFFFEFEE4));
-		view.setTextSize(prefs.getInt(PrefKeys.speechRateKey, 19));
+		view.setTextSize(prefs.getInt(PrefKeys.textSizeKey, 19));
 		
 		// Only a stored int of 1 under "def" loads the font from assets; any other value uses
 		// serif.

@@ -123,7 +123,7 @@ public class UserLogService extends Service
     				 
     			
     	    	boolean response = webService.insertRecord(uuid,country, osVersion, sdkVersion,
-    	    			device, dateTime,"Android 2.0.1 - 5");
+    	    			device, dateTime,AppConfig.appVersion);
     	    	
     	    	// userLogKey is set to false only when the store accepts the record. A false
     	    	// response or any exception leaves it unchanged.

@@ -23,7 +23,7 @@ public final class VoteController {
      * Read by VoteTask on its background thread.
      */
     String androidId = "";
-    long quoteId = 0;
+    long poemId = 0;
 
     /**
      * VoteTask stores addEntry's return value here. Values other than the three codes below show
@@ -54,12 +54,12 @@ public final class VoteController {
         progressDialog.setCancelable(true);
     }
 
-    // vote for a quote
-    public final void castVote(long quoteId) {
+    // vote for a poem
+    public final void castVote(long poemId) {
 
         if (AppUtils.isNetworkAvailable(context) == true) {
 
-            this.quoteId = quoteId;
+            this.poemId = poemId;
 
             try {
                 androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

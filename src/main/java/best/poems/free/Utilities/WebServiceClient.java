@@ -153,7 +153,7 @@ public final class WebServiceClient {
 	 * POST /search {clientInfo, searchText, platform, deviceId} -> {"poems": null or [{id, text,
 	 * poet}]}.
 	 */
-	public Poem[] searchSms(ListQuery query) {
+	public Poem[] searchPoems(ListQuery query) {
 		try {
 			Map<String, Object> body = new LinkedHashMap<String, Object>();
 			body.put("clientInfo", query.getClientInfo());
@@ -176,7 +176,7 @@ public final class WebServiceClient {
 			}
 			return poems;
 		} catch (IOException | JSONException e) {
-			throw new IllegalStateException("WebServiceClient - searchSms", e);
+			throw new IllegalStateException("WebServiceClient - searchPoems", e);
 		}
 	}
 
@@ -185,7 +185,7 @@ public final class WebServiceClient {
 	 * catId, shared, favorite, language, senderName, length, inactive, new}]}: the poems after
 	 * maxId.
 	 */
-	public Poem[] getSmsMessages(PictureRequest request) {
+	public Poem[] getNewPoems(PictureRequest request) {
 		try {
 			JSONObject answer = call("/poems", newerThan(request));
 			if (answer.isNull("poems")) {
@@ -211,7 +211,7 @@ public final class WebServiceClient {
 			}
 			return poems;
 		} catch (IOException | JSONException e) {
-			throw new IllegalStateException("WebServiceClient - getSmsMessages", e);
+			throw new IllegalStateException("WebServiceClient - getNewPoems", e);
 		}
 	}
 
@@ -243,7 +243,7 @@ public final class WebServiceClient {
 	 * POST /pictures {clientId, maxId, appVersion, uuid} -> {"pictures": null or [{picId,
 	 * pictureCategoryId, link, inactive}]}: the pictures after maxId.
 	 */
-	public Author[] getLinks(PictureRequest request) {
+	public Author[] getNewPictures(PictureRequest request) {
 		try {
 			JSONObject answer = call("/pictures", newerThan(request));
 			if (answer.isNull("pictures")) {
@@ -259,7 +259,7 @@ public final class WebServiceClient {
 			}
 			return pictures;
 		} catch (IOException | JSONException e) {
-			throw new IllegalStateException("WebServiceClient - getLinks", e);
+			throw new IllegalStateException("WebServiceClient - getNewPictures", e);
 		}
 	}
 

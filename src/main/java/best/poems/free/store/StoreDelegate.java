@@ -118,7 +118,7 @@ public final class StoreDelegate {
 		
 		try{  
 			createDelegate();  
-			poemList = delegate.searchSms(simpleQuery);
+			poemList = delegate.searchPoems(simpleQuery);
 			delegate = null;			
 		}
 		catch(Exception e){
@@ -134,7 +134,7 @@ public final class StoreDelegate {
 		
 		try{  			
 			createDelegate();  
-			poemList = delegate.getSmsMessages(searchModel);
+			poemList = delegate.getNewPoems(searchModel);
 			delegate = null;
 			
 		}
@@ -168,7 +168,7 @@ public final class StoreDelegate {
 		
 		try{  
 			createDelegate();  			
-			authorList = delegate.getLinks(searchModel);
+			authorList = delegate.getNewPictures(searchModel);
 			delegate = null;			
 		}
 		catch(Exception e){

@@ -46,7 +46,7 @@ public class SearchPoemsActivityTest {
 		assertEquals(blake, poem.getText().toString());
 		assertEquals("William Blake", poet.getText().toString());
 		// A search result can't be voted on: the popup starts with Listen (5), not Vote (4).
-		assertEquals(5, reader.actionPopup.getActionItem(0).getPosition());
+		assertEquals(5, reader.actionPopup.getActionItem(0).getActionId());
 		reader.findViewById(R.id.btn_next).performClick();
 		assertEquals(frost, poem.getText().toString());
 		assertEquals("Robert Frost", poet.getText().toString());

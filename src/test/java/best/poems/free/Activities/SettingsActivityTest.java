@@ -208,7 +208,7 @@ public class SettingsActivityTest {
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("text/plain", mail.getType());
 		assertEquals("support@poems.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		assertEquals(AppConfig.twitterShareTitle, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(AppConfig.emailSubject, mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
 		ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.ComposeMailActivity");
 		shadowOf(settings.getPackageManager()).addActivityIfNotPresent(mailApp);

@@ -54,12 +54,12 @@ public class SettingsManualSyncTest {
 		clickAndRun();
 		assertEquals(6, new CategoryDbHelper(app).getMaxPoemId());
 		assertEquals(182, new CategoryDbHelper(app).getMaxPicId());
-		assertEquals("Update!! 6" + SyncMessages.newPoemsAdded, text(AppConfig.twitterPostRequestCode));
-		assertEquals("Update!! 3" + SyncMessages.newPicturesAdded, text(AppConfig.twitterLoginRequestCode));
+		assertEquals("Update!! 6" + SyncMessages.newPoemsAdded, text(AppConfig.poemsNotificationId));
+		assertEquals("Update!! 3" + SyncMessages.newPicturesAdded, text(AppConfig.picturesNotificationId));
 
 		clickAndRun();
-		assertEquals(SyncMessages.poemsUpToDate, text(AppConfig.twitterPostRequestCode));
-		assertEquals(SyncMessages.picturesUpToDate, text(AppConfig.twitterLoginRequestCode));
+		assertEquals(SyncMessages.poemsUpToDate, text(AppConfig.poemsNotificationId));
+		assertEquals(SyncMessages.picturesUpToDate, text(AppConfig.picturesNotificationId));
 		// Only the first round, which brought something, refreshes the lists.
 		List<String> actions = new ArrayList<String>();
 		for (Intent sent : shadowOf(app).getBroadcastIntents()) {

@@ -58,8 +58,8 @@ public class PoemsAndPicturesServiceTest {
 		CategoryDbHelper db = new CategoryDbHelper(app);
 		assertEquals(6, db.getMaxPoemId());
 		assertEquals(182, db.getMaxPicId());
-		assertEquals("Update!! 6 new poems added", shadowOf(notes.getNotification(AppConfig.twitterPostRequestCode)).getContentText());
-		assertEquals("Update!! 3 new pictures added", shadowOf(notes.getNotification(AppConfig.twitterLoginRequestCode)).getContentText());
+		assertEquals("Update!! 6 new poems added", shadowOf(notes.getNotification(AppConfig.poemsNotificationId)).getContentText());
+		assertEquals("Update!! 3 new pictures added", shadowOf(notes.getNotification(AppConfig.picturesNotificationId)).getContentText());
 		List<String> actions = new ArrayList<String>();
 		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
 			assertTrue(sent.getAction(), shadowOf(app).hasReceiverForIntent(sent));
