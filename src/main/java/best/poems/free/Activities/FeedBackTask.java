@@ -34,7 +34,7 @@ final class FeedBackTask extends AsyncTask {
 			StoreDelegate delegate = new StoreDelegate();
 			// The result is read by onPostExecute. If an exception is thrown, the flag keeps its
 			// previous value.
-			activity.sent = delegate.update(feedback);
+			activity.sent = delegate.sendFeedback(feedback);
 		} catch (Exception e) {
 			AppUtils.logError("AsyncTask - doInBackgorud\n"
 					+ e.getLocalizedMessage(), activity.appContext, e,

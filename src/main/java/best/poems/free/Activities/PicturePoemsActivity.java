@@ -32,7 +32,7 @@ import best.poems.free.Utilities.ImageLoader;
 import best.poems.free.Utilities.ListItem;
 import best.poems.free.Utilities.ShareMessages;
 import best.poems.free.database.CategoryDbHelper;
-import best.poems.free.model.Author;
+import best.poems.free.model.PicturePoem;
 import best.poems.quotes.free.R;
 
 /**
@@ -45,7 +45,7 @@ public class PicturePoemsActivity extends ListActivity implements
 	ImageButton homeButton = null;
 	ImageButton facebookButton = null;
 	TextView headerText = null;
-	Author[] poems = null;
+	PicturePoem[] poems = null;
 	long categoryId = 0;
 	int position = 0;
 	String categoryName = null;

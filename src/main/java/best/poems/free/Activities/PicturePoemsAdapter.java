@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import best.poems.free.Utilities.AppUtils;
 import best.poems.free.Utilities.ConnectionMessages;
 import best.poems.free.Utilities.ImageLoader;
-import best.poems.free.model.Author;
+import best.poems.free.model.PicturePoem;
 import best.poems.quotes.free.R;
 
 /**
@@ -26,7 +26,7 @@ implements View.OnClickListener {
      * Writes the host, items, inflater and image loader into the owner activity. The other methods
      * read them from there, so this must run before the list is bound.
      */
-    public PicturePoemsAdapter(PicturePoemsActivity owner, Activity hostActivity, Author[] items) {
+    public PicturePoemsAdapter(PicturePoemsActivity owner, Activity hostActivity, PicturePoem[] items) {
         this.activity = owner;
         owner.activity = hostActivity;
         owner.poems = items;
@@ -43,7 +43,7 @@ implements View.OnClickListener {
 
     @Override
     public final Object getItem(int position) {
-        // Returns the position itself, not the Author at that position.
+        // Returns the position itself, not the PicturePoem at that position.
         return position;
     }
 

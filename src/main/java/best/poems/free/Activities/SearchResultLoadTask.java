@@ -41,7 +41,7 @@ final class SearchResultLoadTask extends AsyncTask<Object, Object, Object> {
 	        localListQuery.setPlatform("Android");
 	        localListQuery.setDeviceId(Settings.System.getString(activity.appContext.getContentResolver(), "android_id"));
 	        activity.poemStore = new StoreDelegate();
-	        activity.poemRecords =  activity.poemStore.listPoems(localListQuery);
+	        activity.poemRecords =  activity.poemStore.searchPoems(localListQuery);
 	        // A null result leaves both lists empty, and the empty view is then shown.
 	        if (activity.poemRecords != null)
 	        {

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import best.poems.free.Utilities.AppUtils;
-import best.poems.free.model.Poem2;
+import best.poems.free.model.TopRatedPoem;
 import best.poems.free.store.StoreDelegate;
 import best.poems.quotes.free.R;
 
@@ -24,7 +24,7 @@ final class TopRatedLoadTask extends AsyncTask {
 		try{
 			// On failure the error is only logged and poems keeps whatever value it had.
 			this.activity.poemDb = new StoreDelegate();
-			this.activity.poems  = this.activity.poemDb.listTags(this.activity.category);
+			this.activity.poems  = this.activity.poemDb.getTopRatedPoems(this.activity.category);
 		} catch(Exception excep) {
 			AppUtils.logError("AsyncLoadResultMessages - doInBackGorund\n" + excep.getLocalizedMessage(), this.activity.context, excep, "SearchResultSMSActivity");
 		}
@@ -37,7 +37,7 @@ final class TopRatedLoadTask extends AsyncTask {
 		try{     
 			// A failed load (poems still null) lists no rows, so the empty view shows.
 			if (this.activity.poems == null) {
-				this.activity.poems = new Poem2[0];
+				this.activity.poems = new TopRatedPoem[0];
 			}
 			this.activity.adapter = new TopRatedAdapter(this.activity);
 			this.activity.setListAdapter(this.activity.adapter);

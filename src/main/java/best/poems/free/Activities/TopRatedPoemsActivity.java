@@ -19,7 +19,7 @@ import best.poems.free.Utilities.AdManager;
 import best.poems.free.Utilities.AppUtils;
 import best.poems.free.Utilities.FacebookMessages;
 import best.poems.free.Utilities.ShareMessages;
-import best.poems.free.model.Poem2;
+import best.poems.free.model.TopRatedPoem;
 import best.poems.free.store.StoreDelegate;
 import best.poems.quotes.free.R;
 
@@ -41,7 +41,7 @@ public class TopRatedPoemsActivity extends ListActivity implements View.OnClickL
 	ProgressDialog progressDialog;
 	EditText messageInput;
 	boolean sharing=false;
-	Poem2[] poems;
+	TopRatedPoem[] poems;
 
 	// Shows the text length together with the number of SMS parts it needs
 	static void setPageLabel(int textlength,TextView view){

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 
 import best.poems.free.model.LogRequest;
-import best.poems.free.model.Notification2;
+import best.poems.free.model.ServerNotification;
 import best.poems.free.store.StoreDelegate;
 
 import java.io.BufferedInputStream;
@@ -115,14 +115,14 @@ public class NotificationService extends Service
      	request.setRequestCode(AppConfig.adRequestCode);
      	// Sends the id saved after the last successful fetch, or 0 if none was saved.
      	request.setNotificationId(PreferenceManager.getDefaultSharedPreferences(context).getLong("notificationid", 0));
-     	Notification2 notificationArray = null;
+     	ServerNotification notificationArray = null;
 		webService = new StoreDelegate();
 		
 		try
 		{
 			// If the call fails, notificationArray stays null and the 2-hour retry branch below is
 			// taken.
-			notificationArray = webService.query(request);
+			notificationArray = webService.getNotification(request);
 		}
 		catch (Exception e)
 		{	

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 
 import best.poems.free.database.CategoryDbHelper;
-import best.poems.free.model.Author;
+import best.poems.free.model.PicturePoem;
 import best.poems.free.model.PictureRequest;
 import best.poems.free.store.StoreDelegate;
 import best.poems.quotes.free.R;
@@ -113,12 +113,12 @@ public class PictureService extends Service
      		request.setUuid("Exception UUID");
      	}     	 
   
-     	Author[] quoutesArray = null;
+     	PicturePoem[] quoutesArray = null;
 		webService = new StoreDelegate();
 		
 		try
 		{
-			quoutesArray = webService.listAuthors(request);
+			quoutesArray = webService.getNewPictures(request);
 		}
 		catch (Exception e)
 		{	

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 
 import best.poems.free.database.CategoryDbHelper;
-import best.poems.free.model.Author;
+import best.poems.free.model.PicturePoem;
 import best.poems.free.model.ErrorReport;
 import best.poems.free.model.PictureRequest;
 import best.poems.free.model.Poem;
@@ -157,12 +157,12 @@ public class PoemsAndPicturesService extends Service
      		request.setUuid("Exception UUID");
      	}     	 
   
-     	Author[] picturesQuotesArray = null;
+     	PicturePoem[] picturesQuotesArray = null;
 		webService = new StoreDelegate();
 		
 		try
 		{
-			picturesQuotesArray = webService.listAuthors(request);
+			picturesQuotesArray = webService.getNewPictures(request);
 		}
 		catch (Exception e)
 		{	
@@ -219,7 +219,7 @@ public class PoemsAndPicturesService extends Service
 		
 		try
 		{			
-			poems = webService.searchPoems(request);
+			poems = webService.getNewPoems(request);
 		}
 		catch (Exception e)
 		{	
@@ -279,7 +279,7 @@ public class PoemsAndPicturesService extends Service
 				// A null result sends nothing and leaves cache and webService set.
 				if (errorReport != null)
 				{
-					if (webService.insertRecords(errorReport))
+					if (webService.syncExceptions(errorReport))
 					{
 						cache.updateExceptionStatus(1,true);
 						cache = null;

@@ -118,7 +118,7 @@ public class SMSService extends Service
 		
 		try
 		{
-			quoutesArray = webService.searchPoems(request);
+			quoutesArray = webService.getNewPoems(request);
 		}
 		catch (Exception e)
 		{	

@@ -122,7 +122,7 @@ public class UserLogService extends Service
     			}
     				 
     			
-    	    	boolean response = webService.insertRecord(uuid,country, osVersion, sdkVersion,
+    	    	boolean response = webService.sendUserInfo(uuid,country, osVersion, sdkVersion,
     	    			device, dateTime,AppConfig.appVersion);
     	    	
     	    	// userLogKey is set to false only when the store accepts the record. A false

@@ -26,7 +26,7 @@ public final class VoteController {
     long poemId = 0;
 
     /**
-     * VoteTask stores addEntry's return value here. Values other than the three codes below show
+     * VoteTask stores ratePoem's return value here. Values other than the three codes below show
      * no message.
      */
     int result = 0;

@@ -26,7 +26,7 @@ final class VoteTask extends AsyncTask {
                         	// A new StoreDelegate is created for every vote and kept on the
                         	// controller.
                         	controller.client = new StoreDelegate ();
-                                controller.result = controller.client.addEntry  (controller.androidId, controller.poemId);
+                                controller.result = controller.client.ratePoem(controller.androidId, controller.poemId);
                         } catch (Exception e) {
                                 
                         	// Failures are logged only, and result is left unchanged.

@@ -14,14 +14,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import best.poems.free.model.Author;
+import best.poems.free.model.PicturePoem;
 import best.poems.free.model.ErrorReport;
 import best.poems.free.model.Feedback;
 import best.poems.free.model.ListQuery;
 import best.poems.free.model.LogRequest;
-import best.poems.free.model.Notification2;
+import best.poems.free.model.ServerNotification;
 import best.poems.free.model.Poem;
-import best.poems.free.model.Poem2;
+import best.poems.free.model.TopRatedPoem;
 import best.poems.free.model.PictureRequest;
 
 /**
@@ -56,7 +56,7 @@ public final class WebServiceClient {
 	 * POST /notifications with the request's fields -> {"notification": null or {id, note, link,
 	 * iconLink}}.
 	 */
-	public Notification2 getNotifications(LogRequest request) {
+	public ServerNotification getNotification(LogRequest request) {
 		try {
 			Map<String, Object> body = new LinkedHashMap<String, Object>();
 			body.put("clientId", request.getClientId());
@@ -74,10 +74,10 @@ public final class WebServiceClient {
 				return null;
 			}
 			JSONObject note = answer.getJSONObject("notification");
-			return new Notification2(note.getLong("id"), text(note, "note"), text(note, "link"),
+			return new ServerNotification(note.getLong("id"), text(note, "note"), text(note, "link"),
 					text(note, "iconLink"));
 		} catch (IOException | JSONException e) {
-			throw new IllegalStateException("WebServiceClient - getNotifications", e);
+			throw new IllegalStateException("WebServiceClient - getNotification", e);
 		}
 	}
 
@@ -218,7 +218,7 @@ public final class WebServiceClient {
 	/**
 	 * GET /toprated?category=... -> {"poems": null or [{id, text, votes, poet}]}.
 	 */
-	public Poem2[] getTopRatedPoems(String category) {
+	public TopRatedPoem[] getTopRatedPoems(String category) {
 		try {
 			String path = "/toprated?category="
 					+ URLEncoder.encode(category == null ? "" : category, "UTF-8");
@@ -227,10 +227,10 @@ public final class WebServiceClient {
 				return null;
 			}
 			JSONArray list = answer.getJSONArray("poems");
-			Poem2[] poems = new Poem2[list.length()];
+			TopRatedPoem[] poems = new TopRatedPoem[list.length()];
 			for (int i = 0; i < poems.length; i++) {
 				JSONObject item = list.getJSONObject(i);
-				poems[i] = new Poem2(item.getLong("id"), text(item, "text"), item.getInt("votes"),
+				poems[i] = new TopRatedPoem(item.getLong("id"), text(item, "text"), item.getInt("votes"),
 						text(item, "poet"));
 			}
 			return poems;
@@ -243,17 +243,17 @@ public final class WebServiceClient {
 	 * POST /pictures {clientId, maxId, appVersion, uuid} -> {"pictures": null or [{picId,
 	 * pictureCategoryId, link, inactive}]}: the pictures after maxId.
 	 */
-	public Author[] getNewPictures(PictureRequest request) {
+	public PicturePoem[] getNewPictures(PictureRequest request) {
 		try {
 			JSONObject answer = call("/pictures", newerThan(request));
 			if (answer.isNull("pictures")) {
 				return null;
 			}
 			JSONArray list = answer.getJSONArray("pictures");
-			Author[] pictures = new Author[list.length()];
+			PicturePoem[] pictures = new PicturePoem[list.length()];
 			for (int i = 0; i < pictures.length; i++) {
 				JSONObject item = list.getJSONObject(i);
-				pictures[i] = new Author(item.getLong("picId"), text(item, "link"),
+				pictures[i] = new PicturePoem(item.getLong("picId"), text(item, "link"),
 						item.getLong("pictureCategoryId"));
 				pictures[i].setInactive(item.getBoolean("inactive"));
 			}

@@ -1,14 +1,14 @@
 package best.poems.free.store;
 
 import best.poems.free.Utilities.WebServiceClient;
-import best.poems.free.model.Author;
+import best.poems.free.model.PicturePoem;
 import best.poems.free.model.ErrorReport;
 import best.poems.free.model.Feedback;
 import best.poems.free.model.ListQuery;
 import best.poems.free.model.LogRequest;
-import best.poems.free.model.Notification2;
+import best.poems.free.model.ServerNotification;
 import best.poems.free.model.Poem;
-import best.poems.free.model.Poem2;
+import best.poems.free.model.TopRatedPoem;
 import best.poems.free.model.PictureRequest;
 
 /**
@@ -28,11 +28,11 @@ public final class StoreDelegate {
 		delegate =  new WebServiceClient();		
 	}
 	
-	public int addEntry(String poemTitle, long poemId){		
+	public int ratePoem(String deviceId, long poemId){		
 		
 		try{	
 			createDelegate();  		
-			int status = delegate.ratePoem(poemTitle, poemId);		
+			int status = delegate.ratePoem(deviceId, poemId);		
 			delegate = null;			
 			return status;
 		}
@@ -45,13 +45,13 @@ public final class StoreDelegate {
 	    
 	}
 	
-	public Notification2 query(LogRequest searchModel){	
+	public ServerNotification getNotification(LogRequest request){	
 		
-		Notification2 content = null;		
+		ServerNotification content = null;		
 		
 		try{
 			createDelegate();  		
-			content = delegate.getNotifications(searchModel);
+			content = delegate.getNotification(request);
 			delegate = null;
 						
 	    }
@@ -63,11 +63,11 @@ public final class StoreDelegate {
 		return content;
 	}
 	
-	public boolean update(Feedback userRequest){
+	public boolean sendFeedback(Feedback feedback){
 		
 		try{  
 			createDelegate();  			
-		    boolean status = delegate.sendFeedback(userRequest);
+		    boolean status = delegate.sendFeedback(feedback);
 		    delegate = null;			
 			return status;			
 		}
@@ -77,18 +77,18 @@ public final class StoreDelegate {
 		}		
 	}
 	
-	public boolean insertRecord(String date, 
-								String time,
-								String imei,		
-								String simno,
-								String manufacturer,
-								String model,
-								String flag){
+	public boolean sendUserInfo(String uuid, 
+								String country,
+								String osVersion,		
+								String sdkVersion,
+								String device,
+								String dateTime,
+								String appVersion){
 	
 		
 		try{  
 			createDelegate();
-			boolean status = delegate.sendUserInfo(date, time, imei, simno, manufacturer, model, flag);			
+			boolean status = delegate.sendUserInfo(uuid, country, osVersion, sdkVersion, device, dateTime, appVersion);			
 			delegate = null;
 			return status;
 		}
@@ -98,11 +98,11 @@ public final class StoreDelegate {
 		}
 	}
 	
-	public boolean insertRecords(ErrorReport[] errorList){
+	public boolean syncExceptions(ErrorReport[] reports){
 		
 		try{
 			createDelegate();
-			boolean status = delegate.syncExceptions(errorList);
+			boolean status = delegate.syncExceptions(reports);
 			delegate = null;
 			return status;
 		}
@@ -112,13 +112,13 @@ public final class StoreDelegate {
 		}		
 	}	
 	
-	public Poem[] listPoems(ListQuery simpleQuery){
+	public Poem[] searchPoems(ListQuery query){
 		
 		Poem[] poemList = null;
 		
 		try{  
 			createDelegate();  
-			poemList = delegate.searchPoems(simpleQuery);
+			poemList = delegate.searchPoems(query);
 			delegate = null;			
 		}
 		catch(Exception e){
@@ -128,13 +128,13 @@ public final class StoreDelegate {
 		return poemList;
 	}
 	
-	public Poem[] searchPoems(PictureRequest searchModel){
+	public Poem[] getNewPoems(PictureRequest request){
 		
 		Poem[] poemList = null;
 		
 		try{  			
 			createDelegate();  
-			poemList = delegate.getNewPoems(searchModel);
+			poemList = delegate.getNewPoems(request);
 			delegate = null;
 			
 		}
@@ -145,13 +145,13 @@ public final class StoreDelegate {
 		return poemList;
 	}
 	
-	public Poem2[] listTags(String action){
+	public TopRatedPoem[] getTopRatedPoems(String category){
 		
-		Poem2[] tagList = null;		
+		TopRatedPoem[] poems = null;		
 		
 		try{  
 			createDelegate();  
-			tagList = delegate.getTopRatedPoems(action);
+			poems = delegate.getTopRatedPoems(category);
 			delegate = null;
 		}
 		catch(Exception e){
@@ -159,16 +159,16 @@ public final class StoreDelegate {
 		    throw(e);
 		}		
 				
-		return tagList;
+		return poems;
 	}
 	
-	public Author[] listAuthors(PictureRequest searchModel){
+	public PicturePoem[] getNewPictures(PictureRequest request){
 		
-		Author[] authorList =  null;
+		PicturePoem[] pictures =  null;
 		
 		try{  
 			createDelegate();  			
-			authorList = delegate.getNewPictures(searchModel);
+			pictures = delegate.getNewPictures(request);
 			delegate = null;			
 		}
 		catch(Exception e){
@@ -176,6 +176,6 @@ public final class StoreDelegate {
 		    throw(e);
 		}		
 		
-		return authorList;
+		return pictures;
 	}
 }

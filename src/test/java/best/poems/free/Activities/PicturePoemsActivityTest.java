@@ -65,7 +65,7 @@ public class PicturePoemsActivityTest {
 		db.getWritableDatabase().execSQL("update QuotePictures set Inactive = 1");
 		PictureRequest request = new PictureRequest();
 		request.setMaxId(db.getMaxPicId());
-		db.insertQuotePictures(new StoreDelegate().listAuthors(request));
+		db.insertQuotePictures(new StoreDelegate().getNewPictures(request));
 		categories = PoemsFixture.open(PoemsFixture.menu(), R.id.btn_Poems_pictures);
 		pictures = openNature();
 	}

@@ -34,7 +34,7 @@ public class TopRatedPoemsActivityTest {
 
 	@Test
 	public void topRatedListsTheServerPoemsByVotesWithTheirRowButtons() throws Exception {
-		new StoreDelegate().addEntry("another phone", 5);
+		new StoreDelegate().ratePoem("another phone", 5);
 		TopRatedPoemsActivity rated = open();
 		ListView list = rated.getListView();
 		assertEquals(6, list.getAdapter().getCount());

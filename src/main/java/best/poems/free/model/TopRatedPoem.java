@@ -3,14 +3,14 @@ package best.poems.free.model;
 /**
  * A top rated poem as the web service lists it, with its vote count.
  */
-public final class Poem2 {
+public final class TopRatedPoem {
 
 	private long id;
 	private String text;
 	private int votes;
 	private String poet;
 
-	public Poem2(long id, String text, int votes, String poet) {
+	public TopRatedPoem(long id, String text, int votes, String poet) {
 		this.id = id;
 		this.text = text;
 		this.votes = votes;

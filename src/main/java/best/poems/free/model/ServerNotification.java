@@ -3,14 +3,14 @@ package best.poems.free.model;
 /**
  * A notice from the web service, newer than the last one the app received.
  */
-public final class Notification2 {
+public final class ServerNotification {
 
 	private long id;
 	private String note;
 	private String link;
 	private String iconLink;
 
-	public Notification2(long id, String note, String link, String iconLink) {
+	public ServerNotification(long id, String note, String link, String iconLink) {
 		this.id = id;
 		this.note = note;
 		this.link = link;

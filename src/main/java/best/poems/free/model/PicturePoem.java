@@ -3,7 +3,7 @@ package best.poems.free.model;
 /**
  * A picture poem: its picture id, picture category and image link.
  */
-public final class Author {
+public final class PicturePoem {
 
 	private long picId;
 	private long pictureCategoryId;
@@ -11,10 +11,10 @@ public final class Author {
 	private int count;
 	private boolean inactive;
 
-	public Author() {
+	public PicturePoem() {
 	}
 
-	public Author(long picId, String link, long pictureCategoryId) {
+	public PicturePoem(long picId, String link, long pictureCategoryId) {
 		this.picId = picId;
 		this.link = link;
 		this.pictureCategoryId = pictureCategoryId;
