@@ -22,15 +22,15 @@ public final class StringUtils
      * Example: "a,,b," on "," gives ["a", "", "b"]. Empty parts in the middle stay and a trailing
      * one is dropped. With no match, the whole string is returned as one element.
      */
-    public static String[] split(String strString, String separator)
+    public static String[] split(String text, String separator)
     {
         int endIndex;
-        endIndex = strString.indexOf(separator);
+        endIndex = text.indexOf(separator);
         String[] result;
         if (endIndex == -1)
         {
             result = new String[1];
-            result[0] = strString;
+            result[0] = text;
         }
         else
         {
@@ -38,15 +38,15 @@ public final class StringUtils
             int currentIndex = 0;
             while (endIndex != -1)
             {
-                list.add(strString.substring(currentIndex, endIndex));
+                list.add(text.substring(currentIndex, endIndex));
                 currentIndex = endIndex + separator.length();
-                endIndex = strString.indexOf(separator, currentIndex);
+                endIndex = text.indexOf(separator, currentIndex);
             }
 
             // If the last element of the string is not the separator we will add the last substring to our list.
-            if (currentIndex != strString.length())
+            if (currentIndex != text.length())
             {
-                list.add(strString.substring(currentIndex));
+                list.add(text.substring(currentIndex));
             }
 
             // Let's convert our List to an array.

@@ -84,20 +84,20 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 			for(int i = 0;i < lstCategory.length;i++){
 				// A new ContentValues is built for each row, so no column value carries over from
 				// the previous category.
-				ContentValues p = new ContentValues();
-				p.put("PCatId", lstCategory[i].getId());
-				p.put("PCatName", lstCategory[i].getName());
+				ContentValues values = new ContentValues();
+				values.put("PCatId", lstCategory[i].getId());
+				values.put("PCatName", lstCategory[i].getName());
 				// Boolean values put into ContentValues are stored by SQLite as the integers 1 and
 				// 0.
-				p.put("Inactive", lstCategory[i].isInactive());
-				p.put("Hide", lstCategory[i].isHide());
-				p.put("Image", lstCategory[i].getImage());
+				values.put("Inactive", lstCategory[i].isInactive());
+				values.put("Hide", lstCategory[i].isHide());
+				values.put("Image", lstCategory[i].getImage());
 				
 				// SQLiteDatabase.insert reports a failed row by returning -1 instead of throwing.
 				// A rejected category is therefore skipped silently, and the loop goes on to the
 				// next one. The null-column argument only matters for an empty ContentValues, and
 				// this one always holds five values.
-				db.insert("pictureCategories", "PCatId", p);
+				db.insert("pictureCategories", "PCatId", values);
 			}
 		} catch (Exception e) {
 		}
@@ -337,19 +337,19 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 		// skipped. The db passed in must be open for writing.
 		try {
 			for(int i = 0;i < lstCategory.length;i++){
-				ContentValues p = new ContentValues();
+				ContentValues values = new ContentValues();
 				
 				// Column names here are CatId and CatName, not the PCatId and PCatName used for
 				// pictureCategories. Copying code between the two seed methods needs these names
 				// swapped.
-				p.put("CatId", lstCategory[i].getId());
-				p.put("CatName", lstCategory[i].getName());
-				p.put("Inactive", lstCategory[i].isInactive());
-				p.put("Hide", lstCategory[i].isHide());
-				p.put("Image", lstCategory[i].getImage());				
+				values.put("CatId", lstCategory[i].getId());
+				values.put("CatName", lstCategory[i].getName());
+				values.put("Inactive", lstCategory[i].isInactive());
+				values.put("Hide", lstCategory[i].isHide());
+				values.put("Image", lstCategory[i].getImage());				
 				// CatId is passed as the null-column argument, but it never takes effect because
 				// the values always contain five columns.
-				db.insert("Categories", "CatId", p);
+				db.insert("Categories", "CatId", values);
 			}
 		} catch (Exception e) {
 		}
@@ -357,13 +357,12 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 		
 	}
 	
-	// true opens a readable database, false a writable one
-	private void openDatabase(boolean p)
+	private void openDatabase(boolean readable)
     {
 
         // SQLiteOpenHelper returns its cached database when one is already open. Either call can
         // therefore give back the same object.
-        if(p)
+        if(readable)
         {
             // A readable request normally returns a writable database too. It only falls back to
             // read-only when the database cannot be opened for writing, so writing through database
@@ -763,8 +762,8 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
         try
         {
             // Rows are written in array order, one insert per entry. The values come from the
-            // objects' getters, not straight from the constructor arguments above, so the stored
-            // columns depend on how PicturePoem maps its arguments. An empty array would write nothing
+            // objects' getters, not straight from the constructor arguments above, which take the
+            // id, the link and then the category id. An empty array would write nothing
             // and return normally.
             for (int index = 0; index < pictures.length; index++) {
                 // A new ContentValues is built for every row, so each insert carries exactly these
@@ -772,20 +771,18 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 ContentValues values = new ContentValues(); 
                 // PicID is set from each object instead of being left for SQLite to assign.
                 // Because of that, reordering the array does not change which id a picture gets.
-                // If PicID is a unique or primary key in the schema, inserting a repeated id fails
-                // for that row only. The return value below is not checked, so the loop moves on
-                // and the duplicate is simply missing.
+                // PicID has no unique key in the schema, so a repeated id is stored as another row.
                 values.put("PicID", pictures[index].getPicId());
                 // PCatID takes the object's category id. Nothing here checks that the value
                 // matches an existing category row. A value with no matching category is stored
-                // as-is unless the schema enforces a foreign key.
+                // as-is; the schema has no foreign key.
                 values.put("PCatID", pictures[index].getPictureCategoryId());
                 values.put("Link", pictures[index].getLink());
                 // Count and Inactive are read from each object even though the constructor above
                 // takes only three arguments. Whatever PicturePoem holds for them at construction is
                 // what gets stored for every seeded row.
                 values.put("Count", pictures[index].getCount());
-                // If isInactive returns a boolean, SQLite stores it as the integer 1 or 0, because
+                // isInactive returns a boolean, which SQLite stores as the integer 1 or 0, because
                 // SQLite has no separate boolean type. Queries on this column must compare against
                 // 1 or 0, not true or false.
                 values.put("Inactive", pictures[index].isInactive());
@@ -1053,7 +1050,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 			// Must run before openDatabase, because getMaxPoemId closes the database and nulls the
 			// field in its finally block; called after opening, it would leave the query below
 			// with no database.
-			long maxMsgId = getMaxPoemId();
+			long maxPoemId = getMaxPoemId();
 			openDatabase(true);
 			// Only poems among the latest 200 ids
 			Cursor mCursor = database.rawQuery("Select msg._id, " +
@@ -1065,7 +1062,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 				"PoetName, " +
 				"msg.PoetId,Shared" +				
 				" from Poems msg,Categories cat, Poets poet " +
-				"where msg.PoetId=poet.PoetId and PoemId>" + String.valueOf(maxMsgId - 200)+ " and " +
+				"where msg.PoetId=poet.PoetId and PoemId>" + String.valueOf(maxPoemId - 200)+ " and " +
 				"cat.catid=msg.catid and " +				
 				"cat.inactive=0 and cat.hide=0 and msg.inactive=0 order by PoemId desc",null);
 			return mCursor;
@@ -1094,13 +1091,13 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	}
 	
 	final public long getMaxPoemId(){
-		long maxMsgId = 0;
+		long maxPoemId = 0;
 		try{
 			openDatabase(true);
 			// COALESCE turns the NULL max of an empty table into 0.
 			Cursor mCursor = database.rawQuery("Select COALESCE(max(PoemId),0) as max from Poems",null);
 			if(mCursor.moveToFirst()){
-				maxMsgId = mCursor.getLong(0);
+				maxPoemId = mCursor.getLong(0);
 			}
 			mCursor.close();
 		}catch(Exception ex){
@@ -1108,17 +1105,17 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 		}finally{
 			closeDatabase();
 		}
-		return maxMsgId;
+		return maxPoemId;
 	}
 	
 	
 	final public long getMaxPicId(){
-		long maxMsgId = 0;
+		long maxPicId = 0;
 		try{
 			openDatabase(true);
 			Cursor mCursor = database.rawQuery("Select COALESCE(max(PicID),0) as max from QuotePictures",null);
 			if(mCursor.moveToFirst()){
-				maxMsgId = mCursor.getLong(0);
+				maxPicId = mCursor.getLong(0);
 			}
 			mCursor.close();
 		}catch(Exception ex){
@@ -1126,7 +1123,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 		}finally{
 			closeDatabase();
 		}
-		return maxMsgId;
+		return maxPicId;
 	}
 	
 	@Override
@@ -1348,7 +1345,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 		database.update("Exceptions", values, "Status =2",null);
 		closeDatabase();
 		
-		if(deleteTransfered == true){
+		if(deleteTransfered){
 		 	openDatabase(false);		 	
 			database.delete("Exceptions", "Status =1",null);
 		 	closeDatabase();
@@ -1382,10 +1379,10 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	final public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	final public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Only an upgrade from version 1 does anything: the quote pictures are cleared and seeded
 		// again. Other starting versions keep their data unchanged.
-		if(arg1==1){
+		if(oldVersion==1){
 			db.delete("QuotePictures", null, null);
 			insertPictures(db);
 		}
@@ -1395,7 +1392,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	final public Cursor queryPoemsByCategory(long catId){
 		try{
 			openDatabase(true);
-			Cursor mCursor = database.rawQuery("Select poem._id," +
+			return database.rawQuery("Select poem._id," +
 					" PoemId," +
 					" Poem," +
 					" poem.CatId ," +
@@ -1407,7 +1404,6 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 					" from Poems poem , Poets poet " +
 					"where poem.poetId=poet.poetId and poem.catid = " + catId + " and poem.inactive = 0" +
 					" order by poem.PoemId desc", null);
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}
@@ -1416,7 +1412,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	final public Cursor queryQuotePicturesByCategory(long catId){
 		try{
 			openDatabase(true);
-			Cursor mCursor = database.rawQuery("Select pics._id," +
+			return database.rawQuery("Select pics._id," +
 					" PicID," +
 					" Link," +
 					" pics.PCatId ," +
@@ -1424,7 +1420,6 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 					" from QuotePictures pics , pictureCategories pcat " +
 					"where pics.pcatId=pcat.pcatId and pics.pcatid = " + catId + " and pics.inactive = 0" +
 					" order by pics.PicId desc", null);
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}
@@ -1462,7 +1457,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	final public Cursor queryPoemsByPoet(long poetId){
 		try{
 			openDatabase(true);
-			Cursor mCursor = database.rawQuery("Select poem._id," +
+			return database.rawQuery("Select poem._id," +
 					" PoemId," +
 					" Poem," +
 					" poem.CatId ," +
@@ -1474,7 +1469,6 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 					" from Poems poem , Categories catg " +
 					"where poem.CatId=catg.CatId and poem.PoetId = " + poetId + " and poem.inactive = 0" +
 					" order by poem.PoemId desc", null);
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}
@@ -1485,9 +1479,8 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 			openDatabase(true);
 			// Matches the text anywhere in the poem, binds it as a parameter, and caps the result
 			// at 200 rows, newest first.
-			Cursor mCursor = database.rawQuery("Select _id, PoemId , Poem,favorite,length,sendername from " + 
+			return database.rawQuery("Select _id, PoemId , Poem,favorite,length,sendername from " + 
 			"Poems where Poem Like ? order by PoemId desc Limit 200", new String[]{"%" + searchstr + "%"}); 
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}
@@ -1496,14 +1489,13 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	final public Cursor searchCategories(String searchstr){
 		try{
 			openDatabase(true);
-			Cursor mCursor = database.rawQuery("Select catg._id," +
+			return database.rawQuery("Select catg._id," +
 				"catg.CatId," +
 				"catg.CatName, " +
 				"' ' as Count, " +
 				"catg.image  " +
 				 " from Categories catg " +
 				"where catg.inactive=0 and catg.hide=0 and catg.CatName like (?) order by catg.CatName", new String[]{searchstr + "%"});
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}	
@@ -1512,14 +1504,13 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	final public Cursor searchPictureCategories(String searchstr){
 		try{
 			openDatabase(true);
-			Cursor mCursor = database.rawQuery("Select catg._id," +
+			return database.rawQuery("Select catg._id," +
 				"catg.PCatId," +
 				"catg.PCatName, " +
 				"' ' as Count, " +
 				"catg.image  " +
 				 " from pictureCategories catg " +
 				"where catg.inactive=0 and catg.hide=0 and catg.PCatName like (?) order by catg.PCatName", new String[]{searchstr + "%"});
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}	
@@ -1528,14 +1519,13 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	final public Cursor searchPoets(String searchstr){
 		try{
 			openDatabase(true);
-			Cursor mCursor = database.rawQuery("Select poet._id," +
+			return database.rawQuery("Select poet._id," +
 				"poet.PoetId," +
 				"poet.PoetName, " +
 				"' ' as Count, " +
 				"poet.image  " +
 				 " from Poets poet " +
 				"where poet.inactive=0 and poet.hide=0 and poet.PoetName like (?) order by poet.PoetName", new String[]{searchstr + "%"});
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}	

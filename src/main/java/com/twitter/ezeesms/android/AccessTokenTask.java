@@ -32,7 +32,6 @@ final LoginActivity loginActivity;       private final Uri callbackUri;
          loginActivity.setResult(1111);
       } catch (Exception e) {
          e.printStackTrace();
-         e.getMessage();
          loginActivity.setResult(2222);
       }
       // Finishes on both paths, so the caller always receives 1111 or 2222.

@@ -32,15 +32,13 @@ final class ImageUploadTask implements Runnable {
    public void run() {
       String result = "Success";
       try {
-         final double number = Math.random();
-         randomValue = number;
+         randomValue = Math.random();
 
          // A missing file gets its own result so callers can tell it apart from a network error.
          if (imageFile.exists()) {
-            StatusUpdate tp = new StatusUpdate(message);
-            tp.setMedia(imageFile);
-            final Twitter client = twitter;
-            client.updateStatus(tp);
+            StatusUpdate update = new StatusUpdate(message);
+            update.setMedia(imageFile);
+            twitter.updateStatus(update);
          } else {
             Log.d("HelperMethods", "----- Invalid File ----------");
             result = "Not Found";

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -49,14 +50,12 @@ public class LoginActivity extends Activity {
 	 */
 	public static String getOAuthToken(Context context) {
 		SharedPreferences pref = context.getSharedPreferences("demo_twitter_oauth", MODE_PRIVATE);
-		String token = pref.getString("demo_oauth_token", null);
-		return token;
+		return pref.getString("demo_oauth_token", null);
 	}
 
 	public static String getOAuthTokenSecret(Context context) {
 		SharedPreferences pref = context.getSharedPreferences("demo_twitter_oauth", MODE_PRIVATE);
-		String newToken = pref.getString("demo_oauth_token_secret", null);
-		return newToken;
+		return pref.getString("demo_oauth_token_secret", null);
 	}
 
 	@Override
@@ -84,7 +83,7 @@ public class LoginActivity extends Activity {
 		// ConnectErrorNotifier cancels it.
 		loadingDialog.show();
 		webView = (WebView) findViewById(R.id.twitterLoginWebView);
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setWebViewClient(new OAuthWebViewClient(this));
 		Log.d("LoginActivity", "Authorize....");
 		ConfigurationBuilder cb = new ConfigurationBuilder();

@@ -13,7 +13,6 @@ final class RequestTokenTask implements Runnable {
          // This callback URL must match the prefix that OAuthWebViewClient intercepts.
          LoginActivity.requestToken = LoginActivity.twitter.getOAuthRequestToken("x-demo-twitter://demotwitterlogin");
       } catch (Exception e) {
-         e.toString();
          // On failure the WebView never loads, and ConnectErrorNotifier closes the activity.
          loginActivity.runOnUiThread(new ConnectErrorNotifier(this));
          return;

@@ -27,13 +27,11 @@ final class TweetTask implements Runnable {
         String result = "Success";
         try {
             randomValue = Math.random();
-            final Twitter client = twitter;
-            final String text = message;
-            client.updateStatus(text);
+            twitter.updateStatus(message);
         } catch (TwitterException e) {
             // Maps the error text to a result: "duplicate", "CANCELLED" for the 140-character
             // limit, otherwise "Failed".
-            result = e.getMessage().toString().contains("duplicate") ? "duplicate" : (e.getMessage().toString().contains("over 140 characters") ? "CANCELLED" : "Failed");
+            result = e.getMessage().contains("duplicate") ? "duplicate" : (e.getMessage().contains("over 140 characters") ? "CANCELLED" : "Failed");
             e.printStackTrace();
         }
         // Placed outside the try so the callback fires on both the success and failure paths.
