@@ -90,7 +90,7 @@ public final class ActionPopup extends PopupBase implements PopupWindow.OnDismis
 
 	private void inflateLayout(int resource) {
 		// Inflated without a parent, so layout params are set explicitly below.
-		this.rootView = (ViewGroup) inflater.inflate(resource, null);
+		this.rootView = inflater.inflate(resource, null);
 		this.tracks = (ViewGroup) rootView.findViewById(R.id.tracks);
 		this.arrowDown = (ImageView) rootView.findViewById(R.id.arrow_down);
 		this.arrowUp = (ImageView) rootView.findViewById(R.id.arrow_up);

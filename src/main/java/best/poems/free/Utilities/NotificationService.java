@@ -50,8 +50,8 @@ public class NotificationService extends Service
     	super.onCreate();
     	// The task is started once per service creation. Later startService calls on a running
     	// service only reach onStartCommand, which does no work.
-    	NotificationTask notification = new NotificationTask(this);    	
-    	notification.execute(new Object[]{null});
+    	NotificationTask task = new NotificationTask(this);    	
+    	task.execute(new Object[]{null});
     }
     
     public final void fetchDataFromWeb()
@@ -97,11 +97,10 @@ public class NotificationService extends Service
     	request.setCountry(context.getResources().getConfiguration().locale.getDisplayCountry());
     	request.setOsVersion(System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")"); //OS VERSION
     	request.setSdkVersion(Build.VERSION.SDK);//SDK VERSION 
-    	Calendar calendarobj = Calendar.getInstance();
+    	Calendar now = Calendar.getInstance();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		dateFormat.format(calendarobj.getTime());
 		
-    	request.setDateTime(dateFormat.format(calendarobj.getTime()));    	
+    	request.setDateTime(dateFormat.format(now.getTime()));    	
     	try
     	{
 	    	 String uuid = android.provider.Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
@@ -115,36 +114,35 @@ public class NotificationService extends Service
      	request.setRequestCode(AppConfig.adRequestCode);
      	// Sends the id saved after the last successful fetch, or 0 if none was saved.
      	request.setNotificationId(PreferenceManager.getDefaultSharedPreferences(context).getLong("notificationid", 0));
-     	ServerNotification notificationArray = null;
+     	ServerNotification notification = null;
 		webService = new StoreDelegate();
 		
 		try
 		{
-			// If the call fails, notificationArray stays null and the 2-hour retry branch below is
+			// If the call fails, notification stays null and the 2-hour retry branch below is
 			// taken.
-			notificationArray = webService.getNotification(request);
+			notification = webService.getNotification(request);
 		}
 		catch (Exception e)
 		{	
 			AppUtils.logError("NotificationService - called webservice for Notification\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"SMSService");
 		}
 
-		Calendar calendarobj1 = Calendar.getInstance();
-		SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		Calendar nextCheck = Calendar.getInstance();
 		
-		if(notificationArray != null)
+		if(notification != null)
 		{					
             getPackageManager().getLaunchIntentForPackage(AppConfig.packageName);
             
 			PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isnotification", true).commit();
-			PreferenceManager.getDefaultSharedPreferences(context).edit().putString("note", notificationArray.getNote()).commit();
-			PreferenceManager.getDefaultSharedPreferences(context).edit().putString("link", notificationArray.getLink()).commit();
-			PreferenceManager.getDefaultSharedPreferences(context).edit().putString("icon_link", notificationArray.getIconLink()).commit();
+			PreferenceManager.getDefaultSharedPreferences(context).edit().putString("note", notification.getNote()).commit();
+			PreferenceManager.getDefaultSharedPreferences(context).edit().putString("link", notification.getLink()).commit();
+			PreferenceManager.getDefaultSharedPreferences(context).edit().putString("icon_link", notification.getIconLink()).commit();
 			// Download the notification icon to external storage
 			
-			if (!notificationArray.getIconLink().equals("..."))
+			if (!notification.getIconLink().equals("..."))
 			{
-				Bitmap uids = downloadBitmap(notificationArray.getIconLink());
+				Bitmap icon = downloadBitmap(notification.getIconLink());
 				
 				String root = Environment.getExternalStorageDirectory().toString();
 		        File myDir = new File(root + "/saved_images");    
@@ -164,7 +162,7 @@ public class NotificationService extends Service
 		               // If downloadBitmap returned null, this line throws, the catch below
 		               // handles it, and the icon file stays empty.
 		               try {
-		            	   uids.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		            	   icon.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		            	   out.flush();
 		               } finally {
 		            	   out.close();
@@ -176,19 +174,19 @@ public class NotificationService extends Service
 		        }						
 			}
 			// The new id is stored only when a record came back, so the next request carries it.
-			PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("notificationid", notificationArray.getId()).commit();
+			PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("notificationid", notification.getId()).commit();
 			
 			// After a record is received, the next check is set 24 hours ahead, e.g. 10:15:00 now
 			// becomes 10:15:00 the next day, in "yyyy-MM-dd HH:mm:ss" form.
-			calendarobj1.add(Calendar.HOUR, 24);	
-			prefs.edit().putString(PreferenceKeys.notifyTimeKey, dateFormat1.format(calendarobj1.getTime())).commit();
+			nextCheck.add(Calendar.HOUR, 24);	
+			prefs.edit().putString(PreferenceKeys.notifyTimeKey, dateFormat.format(nextCheck.getTime())).commit();
 		}
 		else
 		{
 			// When there is no record or the call failed, the next check is set 2 hours ahead,
 			// e.g. 14:30:00 becomes 16:30:00.
-			calendarobj1.add(Calendar.HOUR, 2);	
-			prefs.edit().putString(PreferenceKeys.notifyTimeKey, dateFormat1.format(calendarobj1.getTime())).commit();
+			nextCheck.add(Calendar.HOUR, 2);	
+			prefs.edit().putString(PreferenceKeys.notifyTimeKey, dateFormat.format(nextCheck.getTime())).commit();
 		}   	
     }	
     
@@ -253,7 +251,7 @@ public class NotificationService extends Service
     }
 
 	@Override
-	public IBinder onBind(Intent arg0) {	
+	public IBinder onBind(Intent intent) {	
 		return null;
 	}
 }

@@ -113,12 +113,12 @@ public class PictureService extends Service
      		request.setUuid("Exception UUID");
      	}     	 
   
-     	PicturePoem[] quoutesArray = null;
+     	PicturePoem[] pictures = null;
 		webService = new StoreDelegate();
 		
 		try
 		{
-			quoutesArray = webService.getNewPictures(request);
+			pictures = webService.getNewPictures(request);
 		}
 		catch (Exception e)
 		{	
@@ -126,23 +126,22 @@ public class PictureService extends Service
 		}
 		
 		// An empty array skips the insert, yet the else branch below still reports "Update!! 0".
-		if(quoutesArray != null && quoutesArray.length > 0)
+		if(pictures != null && pictures.length > 0)
 		{
 			cache = new CategoryDbHelper(context);
-			cache.insertQuotePictures(quoutesArray);
+			cache.insertQuotePictures(pictures);
 			cache = null;
 		}		
 
 		// A null result, from a failed or empty call, shows the up-to-date message and sends no
 		// broadcast.
-		if(quoutesArray == null)
+		if(pictures == null)
 		{
 			showNotification(SyncMessages.picturesUpToDate, AppConfig.appName);
 		}
 		else
 		{
-			long quoteLength = quoutesArray.length;
-			showNotification("Update!! " + String.valueOf(quoteLength) + SyncMessages.newPicturesAdded, AppConfig.appName);	
+			showNotification("Update!! " + pictures.length + SyncMessages.newPicturesAdded, AppConfig.appName);	
 			
 			Intent localIntent = new Intent();
 			localIntent.setAction("best.poems.free.Activities.PICTUREPOEMSCATEGORIESACTIVITY");
@@ -159,7 +158,7 @@ public class PictureService extends Service
 
 
 	@Override
-	public IBinder onBind(Intent arg0) {	
+	public IBinder onBind(Intent intent) {	
 		return null;
 	}
 }

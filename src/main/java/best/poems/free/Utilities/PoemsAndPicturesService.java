@@ -157,33 +157,32 @@ public class PoemsAndPicturesService extends Service
      		request.setUuid("Exception UUID");
      	}     	 
   
-     	PicturePoem[] picturesQuotesArray = null;
+     	PicturePoem[] pictures = null;
 		webService = new StoreDelegate();
 		
 		try
 		{
-			picturesQuotesArray = webService.getNewPictures(request);
+			pictures = webService.getNewPictures(request);
 		}
 		catch (Exception e)
 		{	
 			AppUtils.logError("PoemsAndPicturesService - called webservice for Picture poems\n" + e.getLocalizedMessage(),getApplication().getApplicationContext(),e,"PoemsAndPicturesService");
 		}
 		
-		if(picturesQuotesArray != null && picturesQuotesArray.length > 0)
+		if(pictures != null && pictures.length > 0)
 		{
 			cache = new CategoryDbHelper(context);
-			cache.insertQuotePictures(picturesQuotesArray);
+			cache.insertQuotePictures(pictures);
 			cache = null;
 		}		
 		
 		// A null result gives no notification here. An empty array still sets updated and notifies
 		// with a count of 0.
-		if(picturesQuotesArray != null)
+		if(pictures != null)
 		{
 			// Set whenever a call returned an array, even an empty one.
 			updated = true;
-			long quoteLength = picturesQuotesArray.length;
-			showNotification("Update!! " + String.valueOf(quoteLength) + SyncMessages.newPicturesAdded, AppConfig.appName, AppConfig.picturesNotificationId);	
+			showNotification("Update!! " + pictures.length + SyncMessages.newPicturesAdded, AppConfig.appName, AppConfig.picturesNotificationId);	
 			
 			Intent localIntent = new Intent();
 			localIntent.setAction("best.poems.free.Activities.PICTUREPOEMSCATEGORIESACTIVITY");
@@ -256,7 +255,7 @@ public class PoemsAndPicturesService extends Service
 
 
 	@Override
-	public IBinder onBind(Intent arg0) {	
+	public IBinder onBind(Intent intent) {	
 		return null;
 	}
 	
@@ -274,12 +273,12 @@ public class PoemsAndPicturesService extends Service
 			
 				cache = new CategoryDbHelper(context);
 				webService = new StoreDelegate();
-				ErrorReport[] errorReport = cache.fetchPendingExceptions();
+				ErrorReport[] errorReports = cache.fetchPendingExceptions();
 				
 				// A null result sends nothing and leaves cache and webService set.
-				if (errorReport != null)
+				if (errorReports != null)
 				{
-					if (webService.syncExceptions(errorReport))
+					if (webService.syncExceptions(errorReports))
 					{
 						cache.updateExceptionStatus(1,true);
 						cache = null;

@@ -32,14 +32,14 @@ final class PoemsAndPicturesTask extends AsyncTask {
 					// new update added
 					now.add(Calendar.HOUR, 24 / AppConfig.updatesPerDay);
 
-					service.prefs.edit().putString("updatetime", simpleDate.format(now.getTime())).commit();
+					service.prefs.edit().putString(PreferenceKeys.updateTimeKey, simpleDate.format(now.getTime())).commit();
 
 				} else {
 
 					// With no update, the updater retries after one hour.
 					now.add(Calendar.HOUR, 1); // run the updater after 1
 												// hour
-					service.prefs.edit().putString("updatetime", simpleDate.format(now.getTime())).commit();
+					service.prefs.edit().putString(PreferenceKeys.updateTimeKey, simpleDate.format(now.getTime())).commit();
 				}
 
 			} catch (Exception e) {

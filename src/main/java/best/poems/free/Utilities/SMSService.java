@@ -113,12 +113,12 @@ public class SMSService extends Service
      		request.setUuid("Exception UUID");
      	}     	 
   
-     	Poem[] quoutesArray = null;
+     	Poem[] poems = null;
 		webService = new StoreDelegate();
 		
 		try
 		{
-			quoutesArray = webService.getNewPoems(request);
+			poems = webService.getNewPoems(request);
 		}
 		catch (Exception e)
 		{	
@@ -126,22 +126,21 @@ public class SMSService extends Service
 		}
 		
 		// An empty array skips the insert, yet the else branch still reports "Update!! 0".
-		if(quoutesArray != null && quoutesArray.length > 0)
+		if(poems != null && poems.length > 0)
 		{
 			cache = new CategoryDbHelper(context);
-			cache.insertPoems(quoutesArray);
+			cache.insertPoems(poems);
 			cache = null;
 		}		
 
 		// A null result, from a failed or empty call, shows the poems up-to-date message.
-		if(quoutesArray == null)
+		if(poems == null)
 		{
 			showNotification(SyncMessages.poemsUpToDate,AppConfig.appName);
 		}
 		else
 		{
-			long quoteLength = quoutesArray.length;
-			showNotification("Update!! " + String.valueOf(quoteLength) + SyncMessages.newPoemsAdded,AppConfig.appName);	
+			showNotification("Update!! " + poems.length + SyncMessages.newPoemsAdded,AppConfig.appName);	
 			
 			Intent localIntent = new Intent();
 			localIntent.setAction("best.poems.free.Activities.CATEGORIESACTIVITY");
@@ -159,7 +158,7 @@ public class SMSService extends Service
 
 
 	@Override
-	public IBinder onBind(Intent arg0) {	
+	public IBinder onBind(Intent intent) {	
 		return null;
 	}
 }

@@ -59,7 +59,7 @@ public final class SpeechPlayer implements MediaPlayer.OnCompletionListener {
                 stop();
                 chunkIndex = 0;
                 textChunks = new ArrayList();
-                language = PreferenceManager.getDefaultSharedPreferences(context).getString("list_selectlang", "en");
+                language = PreferenceManager.getDefaultSharedPreferences(context).getString(PreferenceKeys.selectLangKey, "en");
 
                 if (message.length() > maxLength) {
 

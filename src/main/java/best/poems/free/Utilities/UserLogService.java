@@ -48,9 +48,8 @@ public class UserLogService extends Service
     		{
     			webService = new StoreDelegate();
     			
-    			Calendar calendarobj = Calendar.getInstance();
+    			Calendar now = Calendar.getInstance();
     			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    			dateFormat.format(calendarobj.getTime()); 
     			
     			// Each field has its own try, so a failure in one keeps the values already read
     			// for the others.
@@ -112,7 +111,7 @@ public class UserLogService extends Service
     			 
     			try
     			{
-    				dateTime = dateFormat.format(calendarobj.getTime());
+    				dateTime = dateFormat.format(now.getTime());
     				if (dateTime == null)
     					dateTime = " ";
     			}

@@ -37,9 +37,9 @@ final class VoteTask extends AsyncTask {
                }
                 
                @Override
-                       protected final void onPostExecute(final Object success) {
+                       protected final void onPostExecute(final Object result) {
                 
-                        super.onPostExecute(success);
+                        super.onPostExecute(result);
                 
                        // Runs on the UI thread after doInBackground, and closes the dialog before
                        // any message.
