@@ -15,7 +15,7 @@ final class CancelDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface v, int id) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 	
 }

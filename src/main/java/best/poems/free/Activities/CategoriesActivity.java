@@ -84,16 +84,16 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
     BroadcastReceiver bReceiver = new CategoryCursorReceiver(this);
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
         // Every failure here is logged, and none reaches the framework.
         try {
 
             final Builder builder = new AlertDialog.Builder(CategoriesActivity.this);
             Intent intent;
-            String mQuestion;
+            String question;
             String postMessage;
-            switch (arg0.getId()) {
+            switch (view.getId()) {
 
             case R.id.btn_home_cat:
 
@@ -107,11 +107,11 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
 
             case R.id.btn_fashreapp_cat:
 
-                mQuestion = FacebookMessages.fbAppSharePrompt;
+                question = FacebookMessages.fbAppSharePrompt;
                 postMessage = FacebookMessages.fbInviteText;
 
                 builder.setTitle("Share on Facebook");
-                builder.setMessage(mQuestion);
+                builder.setMessage(question);
                 builder.setPositiveButton("Share", new CategoriesShareListener(CategoriesActivity.this, postMessage));
                 builder.setNegativeButton("Cancel", new CategoriesFacebookCancelListener(CategoriesActivity.this));
                 builder.show();
@@ -120,11 +120,11 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
 
             case R.id.btn_twittershreapp_cat:
 
-                mQuestion = ShareMessages.twitterShareQuestion;
+                question = ShareMessages.twitterShareQuestion;
                 postMessage = ShareMessages.appShareText;
 
                 builder.setTitle("Share on Twitter");
-                builder.setMessage(mQuestion);
+                builder.setMessage(question);
 
                 builder.setPositiveButton("Share", new CategoriesTwitterListener(CategoriesActivity.this, postMessage));
 
@@ -172,12 +172,12 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
                 cursor.requery();
                 categoryAdapter.notifyDataSetChanged();
             } else if (item.getTitle() == "Delete") {
-                Builder builder1 = new AlertDialog.Builder(CategoriesActivity.this);
-                builder1.setTitle("Delete Selected Category");
-                builder1.setMessage("Confirm Delete?");
-                builder1.setPositiveButton("Confirm", new DeleteCategoryClickListener(CategoriesActivity.this));
-                builder1.setNegativeButton("Cancel", new CategoriesDismissListener(CategoriesActivity.this));
-                builder1.show();
+                Builder builder = new AlertDialog.Builder(CategoriesActivity.this);
+                builder.setTitle("Delete Selected Category");
+                builder.setMessage("Confirm Delete?");
+                builder.setPositiveButton("Confirm", new DeleteCategoryClickListener(CategoriesActivity.this));
+                builder.setNegativeButton("Cancel", new CategoriesDismissListener(CategoriesActivity.this));
+                builder.show();
             } else {
                 // Titles other than Hide and Delete return false, so normal menu processing
                 // continues.
@@ -206,8 +206,8 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
 
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-            LinearLayout smsListLayout = (LinearLayout) findViewById(R.id.ad_cat);
-            adHelper.loadBanner(smsListLayout, CategoriesActivity.this);
+            LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_cat);
+            adHelper.loadBanner(adLayout, CategoriesActivity.this);
             
             // A failing interstitial load is swallowed, so the buttons, receiver and load task
             // below are still set up.
@@ -507,7 +507,7 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
 	protected void onStop() {
 		try {
 			super.onStop();
-			com.google.analytics.tracking.android.p.a((Context) this).a();
+			com.google.analytics.tracking.android.p.a(this).a();
 		} catch (Exception ex) {
 			AppUtils.logError(
 					"CategoriesActivity - onStop\n"

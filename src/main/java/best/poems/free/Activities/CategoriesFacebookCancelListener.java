@@ -14,7 +14,7 @@ final class CategoriesFacebookCancelListener implements DialogInterface.OnClickL
 	}
 
 	@Override
-	public final void onClick(final DialogInterface paramDialogInterface, final int paramInt) {
+	public final void onClick(final DialogInterface dialog, final int which) {
 		
 		
 	}

@@ -23,7 +23,7 @@ final class CategoriesLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		try {
 			this.activity.categoryStore = new CategoryDbHelper(this.activity.appContext);
 			this.activity.cursor = this.activity.categoryStore.queryCategoriesWithCounts();			

@@ -12,12 +12,12 @@ final class CategoriesShareListener implements DialogInterface.OnClickListener{
 
     private final String text;
     final CategoriesActivity activity;
-    CategoriesShareListener(CategoriesActivity parentActivity, String quoteText){
+    CategoriesShareListener(CategoriesActivity parentActivity, String text){
         this.activity = parentActivity;
-        this.text = quoteText;
+        this.text = text;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int button){
+    public final void onClick(DialogInterface dialog, int which){
         FacebookPoster poster = new FacebookPoster(this.activity.appContext, activity);
         poster.shareText(this.text);
     }

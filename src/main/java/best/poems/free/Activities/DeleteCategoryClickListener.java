@@ -6,7 +6,7 @@ import best.poems.free.Utilities.AppUtils;
 import best.poems.free.database.CategoryDbHelper;
 
 /**
- * Confirms hiding a category, then refreshes the list.
+ * Confirms deleting (deactivating) a category, then refreshes the list.
  */
 final class DeleteCategoryClickListener
     implements android.content.DialogInterface.OnClickListener

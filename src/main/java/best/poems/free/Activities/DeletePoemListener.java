@@ -13,13 +13,13 @@ final class DeletePoemListener implements DialogInterface.OnClickListener{
     private final int position;
     final PoemsActivity activity;
     
-    DeletePoemListener(PoemsActivity parentActivity, int myRow){
+    DeletePoemListener(PoemsActivity parentActivity, int position){
         this.activity = parentActivity;
-        this.position = myRow;
+        this.position = position;
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int button){
+    public final void onClick(DialogInterface dialog, int which){
         // Column 1 of that row holds the id given to deactivatePoem.
         activity.cursor.moveToPosition(position);
         activity.poemDatabase = new CategoryDbHelper(activity.context);

@@ -47,13 +47,13 @@ final class FavoritePoemAdapter extends ArrayAdapter  implements View.OnClickLis
 		  FavoriteViewTag tag=new FavoriteViewTag(activity);
  
 	 	  
-		  ImageButton shre=(ImageButton) row.findViewById(R.id.btn_share_fav);
-		  ImageButton fbshre=(ImageButton) row.findViewById(R.id.btn_fbshare);
+		  ImageButton shareButton=(ImageButton) row.findViewById(R.id.btn_share_fav);
+		  ImageButton fbShareButton=(ImageButton) row.findViewById(R.id.btn_fbshare);
 		  ImageButton send=(ImageButton) row.findViewById(R.id.btn_send_fav);
 		  ImageButton copy=(ImageButton) row.findViewById(R.id.btn_copy_fav);
 		  ImageButton vote=(ImageButton) row.findViewById(R.id.btn_vote_fav);
 		  ImageButton imgFavorite=(ImageButton) row.findViewById(R.id.btn_img_fav_fav);
-		  ImageView imgfb=(ImageView) row.findViewById(R.id.img_share_fb_fav);
+		  ImageView sharedIcon=(ImageView) row.findViewById(R.id.img_share_fb_fav);
 		  
           imgFavorite.setOnClickListener(this);
 		  
@@ -69,16 +69,16 @@ final class FavoritePoemAdapter extends ArrayAdapter  implements View.OnClickLis
 		  }
 		  
 		  if(activity.poemPages[pos].isShared()){
-		     imgfb.setImageResource(activity.getResources()
+		     sharedIcon.setImageResource(activity.getResources()
 					.getIdentifier("drawable/unshare_button", null, activity.getPackageName()));
 		  }
 		  else{
-			  imgfb.setImageResource(activity.getResources()
+			  sharedIcon.setImageResource(activity.getResources()
 						.getIdentifier("drawable/share_button", null, activity.getPackageName()));
 		  }
 		  
-		  shre.setOnClickListener(this);
-		  fbshre.setOnClickListener(this);
+		  shareButton.setOnClickListener(this);
+		  fbShareButton.setOnClickListener(this);
 		  send.setOnClickListener(this);
 		  copy.setOnClickListener(this);
 		  vote.setOnClickListener(this);
@@ -91,10 +91,10 @@ final class FavoritePoemAdapter extends ArrayAdapter  implements View.OnClickLis
 		  tag.id=activity.poemPages[pos].getId();
 		  // Position indexes activity.poemPages, so the clicked row can be updated in place.
 		  tag.position=pos;
-		  tag.shareView=imgfb;
+		  tag.shareView=sharedIcon;
 		  
-		  shre.setTag(tag);
-		  fbshre.setTag(tag);
+		  shareButton.setTag(tag);
+		  fbShareButton.setTag(tag);
 		  send.setTag(tag);
 		  copy.setTag(tag);
 		  imgFavorite.setTag(tag);

@@ -73,7 +73,7 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
 	protected void onStop() {
 		try {
 			super.onStop();
-			com.google.analytics.tracking.android.p.a((Context) this).a();
+			com.google.analytics.tracking.android.p.a(this).a();
 		} catch (Exception ex) {
 			AppUtils.logError(
 					"FavoritePoemsActivity - onStop\n"
@@ -175,13 +175,13 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
         try {
 
             String prompt, postMsg, dlgTitle;
 
-            switch (arg0.getId()) {
+            switch (view.getId()) {
             case R.id.btn_home_fav:
 
                 Intent intent = new Intent(getApplicationContext(), PoemsCollectionActivity.class);
@@ -235,8 +235,8 @@ public class FavoritePoemsActivity extends ListActivity implements OnClickListen
             setContentView(R.layout.favoritepoems);
 
             // Initialize banner
-            LinearLayout smsListLayout = (LinearLayout) findViewById(R.id.ad_fav);
-            adHelper.loadBanner(smsListLayout, FavoritePoemsActivity.this);
+            LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_fav);
+            adHelper.loadBanner(adLayout, FavoritePoemsActivity.this);
             
             // A failing interstitial load is swallowed, so the rest of setup still runs.
             try

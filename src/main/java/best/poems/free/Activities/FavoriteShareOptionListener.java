@@ -45,7 +45,7 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 					activity.getPackageManager();
 					// getPackageInfo throws when WhatsApp is not installed, and the outer catch
 					// turns that into the install toast.
-					pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
+					pm.getPackageInfo(AppPackages.whatsAppPackage, PackageManager.GET_META_DATA);
 					// This inner catch keeps a dialog failure from showing the install toast.
 					try {
 
@@ -70,7 +70,7 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 					final PackageManager pm = activity.getPackageManager();
 					activity.getPackageManager();
 					// Same installed check as WhatsApp, for Viber.
-					pm.getPackageInfo("com.viber.voip", PackageManager.GET_META_DATA);
+					pm.getPackageInfo(AppPackages.viberPackage, PackageManager.GET_META_DATA);
 
 					try {
 						activity.showShareDialog(activity.shareText, "Share on Viber",

@@ -30,7 +30,7 @@ final class FavoritesLoadTask extends AsyncTask<Object, Object, Object> {
 			if (activity.cursor.moveToFirst()) {
 				// Slot i of poemPages matches cursor row i.
 				for (int i = 0; i < activity.cursor.getCount(); i++) {
-					// Columns used: 1 id, 2 text, 3 favorite flag, 4 category, 6 title, 8 read
+					// Columns used: 1 id, 2 text, 3 favorite flag, 4 category, 6 poet name, 8 shared
 					// flag; flags count only when exactly 1.
 					activity.poemPages[i] = new Poem();
 					if (activity.cursor.getInt(3) == 1) {

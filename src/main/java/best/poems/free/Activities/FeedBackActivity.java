@@ -160,7 +160,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener{
 	protected void onStop() {
 		try{
 			super.onStop();
-			com.google.analytics.tracking.android.p.a((Context) this).a();
+			com.google.analytics.tracking.android.p.a(this).a();
 		}
 		catch(Exception ex)
 		{

@@ -319,7 +319,7 @@ public class HiddenCategoriesActivity extends ListActivity implements View.OnCli
 	protected void onStop() {
 		try{
 			super.onStop();
-			com.google.analytics.tracking.android.p.a((Context) this).a();
+			com.google.analytics.tracking.android.p.a(this).a();
 		}
 		catch(Exception ex)
 		{

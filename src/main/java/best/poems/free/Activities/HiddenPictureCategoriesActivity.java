@@ -323,7 +323,7 @@ public class HiddenPictureCategoriesActivity extends ListActivity implements Vie
 	protected void onStop() {
 		try{
 			super.onStop();
-			com.google.analytics.tracking.android.p.a((Context) this).a();
+			com.google.analytics.tracking.android.p.a(this).a();
 		}
 		catch(Exception ex)
 		{

@@ -284,11 +284,11 @@ public class HiddenPoetActivity extends ListActivity implements View.OnClickList
 				switch(view.getId())
 				{
 				case R.id.btn_home_hiddenpoets:
-					Intent i=new Intent(getApplicationContext(),PoemsCollectionActivity.class);
+					Intent homeIntent=new Intent(getApplicationContext(),PoemsCollectionActivity.class);
 					// CLEAR_TOP brings back an existing collection screen and finishes any
 					// activities above it, instead of stacking a new copy.
-					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(i);
+					homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(homeIntent);
 				break;
 				}
 	    	}
@@ -327,8 +327,8 @@ public class HiddenPoetActivity extends ListActivity implements View.OnClickList
 	    			// shown and nothing starts.
 	    			if(AppUtils.isNetworkAvailable(context))
 	    			{
-	    			Intent i1=new Intent(getApplicationContext(),TopRatedPoemsActivity.class);
-	    			startActivity(i1);
+	    			Intent topRatedIntent=new Intent(getApplicationContext(),TopRatedPoemsActivity.class);
+	    			startActivity(topRatedIntent);
 	    			}
 	    			else
 	    			{
@@ -337,49 +337,49 @@ public class HiddenPoetActivity extends ListActivity implements View.OnClickList
 	    		break;
 	    		
 	    		case R.id.itm_categories_auth:
-	    			Intent i5=new Intent(getApplicationContext(),CategoriesActivity.class);
+	    			Intent categoriesIntent=new Intent(getApplicationContext(),CategoriesActivity.class);
 	    		    // CLEAR_TOP with NEW_TASK: categories is reached by clearing back to it in its
 	    		    // task.
-	    		    i5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	    		    i5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	    		    startActivity(i5);
+	    		    categoriesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    		    categoriesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    		    startActivity(categoriesIntent);
 	    		break;
 	    		
 	    		case R.id.itm_fav_sms_auth:
-	    			Intent i3=new Intent(getApplicationContext(),FavoritePoemsActivity.class);
-	    			startActivity(i3);
+	    			Intent favoritesIntent=new Intent(getApplicationContext(),FavoritePoemsActivity.class);
+	    			startActivity(favoritesIntent);
 	    		break;
 	    		
 	    		case R.id.itm_setting_auth:
 	    			// Settings and hidden-poets screens are started by action name, not by class.
-	    			Intent i4=new Intent("best.poems.free.Activities.SettingsActivity");
-	    			startActivity(i4);
+	    			Intent settingsIntent=new Intent("best.poems.free.Activities.SettingsActivity");
+	    			startActivity(settingsIntent);
 	    		break;
 	    		
 	    		case R.id.itm_hide_auth:
 	    			// Uses the action name equal to this class's full name.
-	    			Intent i6=new Intent("best.poems.free.Activities.HiddenPoetActivity");	    			
-	    			startActivity(i6);
+	    			Intent hiddenPoetsIntent=new Intent("best.poems.free.Activities.HiddenPoetActivity");	    			
+	    			startActivity(hiddenPoetsIntent);
 	    		break;
 	    		
 	    		case R.id.itm_latest_sms_auth:
-	    			Intent i2=new Intent(getApplicationContext(),LatestPoemsActivity.class);
-	    			startActivity(i2);
+	    			Intent latestIntent=new Intent(getApplicationContext(),LatestPoemsActivity.class);
+	    			startActivity(latestIntent);
 	    		break;
 	    		
 	    		case R.id.itm_pictures_auth:
-	    			Intent ix=new Intent(getApplicationContext(),PicturePoemsCategoriesActivity.class);
-	    			startActivity(ix);
+	    			Intent picturesIntent=new Intent(getApplicationContext(),PicturePoemsCategoriesActivity.class);
+	    			startActivity(picturesIntent);
 	    		break;
 	    		
 	    		case R.id.itm_fbshared_auth:
-	    			Intent ia=new Intent(getApplicationContext(),SharedPoemsActivity.class);
-	    			startActivity(ia);
+	    			Intent sharedIntent=new Intent(getApplicationContext(),SharedPoemsActivity.class);
+	    			startActivity(sharedIntent);
 	    		break;
 	    		
 	    		case R.id.itm_search_sms_auth:
-	    			Intent iz=new Intent(getApplicationContext(),SearchPoemsActivity.class);
-	    			startActivity(iz);
+	    			Intent searchIntent=new Intent(getApplicationContext(),SearchPoemsActivity.class);
+	    			startActivity(searchIntent);
 	    		break;
 	    		}
 	    	}

@@ -76,7 +76,7 @@ final class HiddenPoetLoader extends
 				break;
 
 			// 320 is the xhdpi density. Any density not listed gets 48.
-			case 320:
+			case DisplayMetrics.DENSITY_XHIGH:
 				activity.layoutParams = new RelativeLayout.LayoutParams(96,
 						96);
 

@@ -9,9 +9,9 @@ final class LatestDismissListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    LatestDismissListener(LatestPoemsActivity activity1)
+    LatestDismissListener(LatestPoemsActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**

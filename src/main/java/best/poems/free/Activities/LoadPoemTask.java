@@ -7,7 +7,7 @@ import best.poems.free.model.Poem;
 
 /**
  * Loads the poem list into activity.poems on a background thread, then shows the poem at
- * currentIndex on the UI thread.
+ * position on the UI thread.
  */
 final class LoadPoemTask extends AsyncTask<Object, Object, Object> {
 	
@@ -21,8 +21,8 @@ final class LoadPoemTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(Object... params) {
 		try {
 			activity.initDb();
-			// Search mode queries by search text. Otherwise a positive poemId is used as a
-			// category id, and any other value loads poems by poetId.
+			// Search mode queries by search text. Otherwise a positive categoryId loads that
+			// category, and any other value loads poems by poetId.
 			if (activity.searchMode) {
 				activity.cursor = activity.dbHelper.searchPoems(activity.searchText);
 			} else {
@@ -37,8 +37,8 @@ final class LoadPoemTask extends AsyncTask<Object, Object, Object> {
 			if (activity.cursor.moveToFirst()) {
 				activity.poems = new Poem[activity.cursor.getCount()];
 
-				// Columns read: 1 id, 2 text, 5 poet name, 6 favourite flag, 7 category id, 8
-				// saved flag. A flag counts as true only when it is exactly 1.
+				// Columns read: 1 id, 2 text, 5 sender name, 6 favourite flag, 7 length, 8
+				// shared flag. A flag counts as true only when it is exactly 1.
 				for (int i = 0; i < activity.cursor.getCount(); i++) {
 					activity.poems[i] = new Poem();
 					activity.poems[i].setId((activity.cursor.getLong(1)));

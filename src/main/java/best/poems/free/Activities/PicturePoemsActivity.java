@@ -89,7 +89,7 @@ public class PicturePoemsActivity extends ListActivity implements
 	protected void onStop() {
 		try {
 			super.onStop();
-			com.google.analytics.tracking.android.p.a((Context) this)
+			com.google.analytics.tracking.android.p.a(this)
 					.a();
 
 		} catch (Exception e) {
@@ -189,32 +189,32 @@ public class PicturePoemsActivity extends ListActivity implements
 			// menu fails.
 			try {
 
-				final ListItem favMenu = new ListItem(1,
+				final ListItem shareItem = new ListItem(1,
 						"Share", getResources().getDrawable(
 								R.drawable.ico_share_btn));
 
-				final ListItem threeMenu = new ListItem(
+				final ListItem twitterItem = new ListItem(
 						4,
 						"Share on Twitter",
 						getResources().getDrawable(R.drawable.ico_twitter));
 
-				final ListItem whatsMenu = new ListItem(
+				final ListItem whatsAppItem = new ListItem(
 						2, "Send to WhatsApp",
 						getResources().getDrawable(R.drawable.watsapp));
 
-				final ListItem smsMenu = new ListItem(3,
+				final ListItem viberItem = new ListItem(3,
 						"Send to Viber", getResources().getDrawable(
 								R.drawable.viber));
-				favMenu.dismiss();
-				threeMenu.dismiss();
-				whatsMenu.dismiss();
-				smsMenu.dismiss();
+				shareItem.dismiss();
+				twitterItem.dismiss();
+				whatsAppItem.dismiss();
+				viberItem.dismiss();
 
 				quickMenu = new ActionPopup(this);
 				// add the share items to the popup and wire its listeners
-				quickMenu.addActionItem(favMenu);
-				quickMenu.addActionItem(smsMenu);
-				quickMenu.addActionItem(whatsMenu);
+				quickMenu.addActionItem(shareItem);
+				quickMenu.addActionItem(viberItem);
+				quickMenu.addActionItem(whatsAppItem);
 				quickMenu.setActionItemClickListener(new PictureShareMenuListener(
 						this));
 				quickMenu.setDismissListener(new PictureShareCallback(this));
@@ -290,16 +290,16 @@ public class PicturePoemsActivity extends ListActivity implements
 			case R.id.btn_twittershreapp_pic:
 				String smss = ShareMessages.twitterShareQuestion;
 				final String sharePostMessage = ShareMessages.appShareText;
-				android.app.AlertDialog.Builder shareDialog2 = new AlertDialog.Builder(
+				AlertDialog.Builder twitterDialog = new AlertDialog.Builder(
 						this);
-				shareDialog2.setTitle("Share on Twitter");
-				shareDialog2.setMessage(smss);
-				shareDialog2.setPositiveButton("Share",
+				twitterDialog.setTitle("Share on Twitter");
+				twitterDialog.setMessage(smss);
+				twitterDialog.setPositiveButton("Share",
 						new PictureTwitterClickListener(this, sharePostMessage));
 
-				shareDialog2.setNegativeButton("Cancel",
+				twitterDialog.setNegativeButton("Cancel",
 						new PictureDismissListener(this));
-				shareDialog2.show();
+				twitterDialog.show();
 
 			default:
 				break;
@@ -351,13 +351,10 @@ public class PicturePoemsActivity extends ListActivity implements
 		}
 	}
 
-	/**
-	 * The first argument becomes the dialog title and the second its message.
-	 */
-	final void showShareDialog(String fbShareText, String fbSharePostMessage) {
+	final void showShareDialog(String title, String message) {
 		AlertDialog.Builder shareDialog = new AlertDialog.Builder(this);
-		shareDialog.setTitle(fbShareText);
-		shareDialog.setMessage(fbSharePostMessage);
+		shareDialog.setTitle(title);
+		shareDialog.setMessage(message);
 		shareDialog.setPositiveButton("Share", new PictureShareConfirmListener(
 				this));
 
@@ -370,17 +367,17 @@ public class PicturePoemsActivity extends ListActivity implements
 	 * PicturePoemsShareClickListener.
 	 */
 	final void showTwitterShareDialog() {
-		AlertDialog.Builder sdialog2 = new AlertDialog.Builder(this);
-		sdialog2.setIcon(R.drawable.icon);
-		sdialog2.setTitle("Share on Twitter");
-		sdialog2.setMessage(ShareMessages.twitterPoemQuestion);
-		sdialog2.setPositiveButton("Share", new PicturePoemsShareClickListener(
+		AlertDialog.Builder twitterDialog = new AlertDialog.Builder(this);
+		twitterDialog.setIcon(R.drawable.icon);
+		twitterDialog.setTitle("Share on Twitter");
+		twitterDialog.setMessage(ShareMessages.twitterPoemQuestion);
+		twitterDialog.setPositiveButton("Share", new PicturePoemsShareClickListener(
 				this));
 
-		sdialog2.setNegativeButton("Cancle",
+		twitterDialog.setNegativeButton("Cancle",
 				new PicturePoemsCancelListener(this));
-		sdialog2.create();
-		sdialog2.show();
+		twitterDialog.create();
+		twitterDialog.show();
 
 	}
 }

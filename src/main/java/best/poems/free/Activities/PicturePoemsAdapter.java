@@ -84,15 +84,14 @@ implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             // Tag is set in getView. A view without an Integer tag throws into the outer catch.
-            int id = (Integer)v.getTag();
+            int position = (Integer)v.getTag();
             switch (v.getId()) {
                 case R.id.btn_share_picture: {
-                    Exception pqs;
                     try {
                         if (AppUtils.isNetworkAvailable(this.activity.context)) {
                             // Share only records the position and opens the quick menu. The actual
                             // share starts from a menu choice.
-                            this.activity.position = id;
+                            this.activity.position = position;
                             this.activity.quickMenu.showAtAnchor(v);
                         } else {
                             AppUtils.showMessage(this.activity.context, ConnectionMessages.noInternet);
@@ -100,18 +99,16 @@ implements View.OnClickListener {
                     }
                     catch (Exception e) {
                         e.printStackTrace();
-                        pqs = e;
-                        AppUtils.logError("LazyAdapter - onClick - btn_share\n" + pqs.getLocalizedMessage(), this.activity.context, pqs, "PictureQuoteActivity");
+                        AppUtils.logError("LazyAdapter - onClick - btn_share\n" + e.getLocalizedMessage(), this.activity.context, e, "PictureQuoteActivity");
                     }
                     break;
                 }
                 case R.id.btn_copy_picture: {
-                    Exception pqs;
                     try {
                         if (AppUtils.isNetworkAvailable(this.activity.context)) {
                             // Copy sets shareMode to "copy", which makes the share task save a
                             // permanent file instead of building a share intent.
-                            this.activity.pendingImageLink = this.activity.poems[id].getLink();
+                            this.activity.pendingImageLink = this.activity.poems[position].getLink();
                             this.activity.shareMode = "copy";
                             PicturePoemsShareTask sharetask = new PicturePoemsShareTask(this.activity);
                             sharetask.execute(new Object[]{null});
@@ -119,10 +116,9 @@ implements View.OnClickListener {
                             AppUtils.showMessage(this.activity.context, ConnectionMessages.noInternet);
                         }
                     }
-                    catch (Exception pq12) {
-                        pq12.printStackTrace();
-                        pqs = pq12;
-                        AppUtils.logError("LazyAdapter - onClick - btn_copy_picture\n" + pqs.getLocalizedMessage(), this.activity.context, pqs, "PictureQuoteActivity");
+                    catch (Exception e) {
+                        e.printStackTrace();
+                        AppUtils.logError("LazyAdapter - onClick - btn_copy_picture\n" + e.getLocalizedMessage(), this.activity.context, e, "PictureQuoteActivity");
                     }
                     break;
                 }

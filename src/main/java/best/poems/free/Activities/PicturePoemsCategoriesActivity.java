@@ -277,14 +277,14 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 				break;
 			case R.id.itm_authors_pic:
 
-				Intent authoeakIntent = new Intent(getApplicationContext(),
+				Intent poetsIntent = new Intent(getApplicationContext(),
 						PoetsActivity.class);
 				// NEW_TASK together with CLEAR_TOP reuses an existing PoetsActivity and clears
 				// whatever sits above it.
-				authoeakIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				authoeakIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				poetsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				poetsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-				startActivity(authoeakIntent);
+				startActivity(poetsIntent);
 				break;
 			default:
 				break;
@@ -344,17 +344,17 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 				String fbShareText = FacebookMessages.fbAppSharePrompt;
 				final String postSMSMessage = FacebookMessages.fbInviteText;
 
-				android.app.AlertDialog.Builder sdialog = new AlertDialog.Builder(
+				AlertDialog.Builder facebookDialog = new AlertDialog.Builder(
 						this);
-				sdialog.setTitle("Share on Facebook");
-				sdialog.setMessage(fbShareText);
-				sdialog.setPositiveButton("Share",
+				facebookDialog.setTitle("Share on Facebook");
+				facebookDialog.setMessage(fbShareText);
+				facebookDialog.setPositiveButton("Share",
 						new PicturePoemsCategoriesFacebookListener(this,
 								postSMSMessage));
 
-				sdialog.setNegativeButton("Cancel",
+				facebookDialog.setNegativeButton("Cancel",
 						new PicturePoemsCategoriesNoopListener(this));
-				sdialog.show();
+				facebookDialog.show();
 				break;
 
 			case R.id.btn_twittershreapp_piccat:
@@ -362,17 +362,17 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 				String twitterShareText = ShareMessages.twitterShareQuestion;
 				final String sharePostMessage = ShareMessages.appShareText;
 
-				android.app.AlertDialog.Builder sTdialog = new AlertDialog.Builder(
+				AlertDialog.Builder twitterDialog = new AlertDialog.Builder(
 						this);
-				sTdialog.setTitle("Share on Twitter");
-				sTdialog.setMessage(twitterShareText);
-				sTdialog.setPositiveButton("Share",
+				twitterDialog.setTitle("Share on Twitter");
+				twitterDialog.setMessage(twitterShareText);
+				twitterDialog.setPositiveButton("Share",
 						new PicturePoemsCategoriesTwitterListener(this,
 								sharePostMessage));
 
-				sTdialog.setNegativeButton("Cancel",
+				twitterDialog.setNegativeButton("Cancel",
 						new PicturePoemsCategoriesDismissListener(this));
-				sTdialog.show();
+				twitterDialog.show();
 				break;
 
 			default:
@@ -439,15 +439,15 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 
 				// Nothing is deleted here. Deletion happens only in
 				// PicturePoemsCategoriesDeleteListener once the user confirms.
-				AlertDialog.Builder sdialog = new AlertDialog.Builder(this);
-				sdialog.setTitle("Delete Selected Category");
-				sdialog.setMessage("Confirm Delete?");
-				sdialog.setPositiveButton("Confirm",
+				AlertDialog.Builder deleteDialog = new AlertDialog.Builder(this);
+				deleteDialog.setTitle("Delete Selected Category");
+				deleteDialog.setMessage("Confirm Delete?");
+				deleteDialog.setPositiveButton("Confirm",
 						new PicturePoemsCategoriesDeleteListener(this));
 
-				sdialog.setNegativeButton("Cancel",
+				deleteDialog.setNegativeButton("Cancel",
 						new PicturePoemsCategoriesCancelListener(this));
-				sdialog.show();
+				deleteDialog.show();
 
 			} else {
 				// Any other title returns false, leaving the item for other handlers.
@@ -481,7 +481,7 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 	protected void onStop() {
 		try {
 			super.onStop();
-			com.google.analytics.tracking.android.p.a((Context) this)
+			com.google.analytics.tracking.android.p.a(this)
 					.a();
 
 		} catch (Exception e) {

@@ -81,9 +81,8 @@ extends AsyncTask {
             this.activity.adapter = new CategoryCursorAdapter(this.activity, this.activity.context, this.activity.cursor, new String[]{"PCatId", "PCatName", "Count", "Image"}, new int[]{R.id.txt_pcatid, R.id.txt_pcatname, R.id.txt_count, R.id.img_catrow});
             this.activity.setListAdapter(this.activity.adapter);
             this.activity.getListView().requestFocus();
-            PicturePoemsCategoriesActivity pqcs = this.activity;
-            pqcs.categoryStore = null;
-            pqcs.registerForContextMenu(pqcs.getListView());
+            this.activity.categoryStore = null;
+            this.activity.registerForContextMenu(this.activity.getListView());
             this.activity.progressDialog.dismiss();
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed even
             // though the list took focus.

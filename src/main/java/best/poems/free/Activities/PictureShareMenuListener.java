@@ -1,8 +1,10 @@
 package best.poems.free.Activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
+import best.poems.free.Utilities.AppPackages;
 import best.poems.free.Utilities.AppUtils;
 import best.poems.free.Utilities.ConnectionMessages;
 import best.poems.free.Utilities.OnActionItemClickListener;
@@ -42,7 +44,7 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 		case 2:
 			try {
 				// throws when WhatsApp is not installed
-				activity.getPackageManager().getPackageInfo("com.whatsapp", 128);
+				activity.getPackageManager().getPackageInfo(AppPackages.whatsAppPackage, PackageManager.GET_META_DATA);
 				// Separate from the outer try, so a dialog failure is logged and not reported as a
 				// missing app.
 				try {
@@ -58,7 +60,7 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 		case 3:
 			try {
 				// throws when Viber is not installed
-				activity.getPackageManager().getPackageInfo("com.viber.voip", 128);
+				activity.getPackageManager().getPackageInfo(AppPackages.viberPackage, PackageManager.GET_META_DATA);
 				try {
 					activity.shareMode = "viber";
 					activity.showShareDialog("Share on Viber", ShareMessages.viberImageQuestion);

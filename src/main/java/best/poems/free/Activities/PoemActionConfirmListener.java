@@ -15,7 +15,7 @@ final class PoemActionConfirmListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface v, int id) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Confirming only stops any speech that is playing.
 		activity.stopSpeech();
 	}

@@ -94,14 +94,14 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 			if (android.preference.PreferenceManager.getDefaultSharedPreferences(
 					context).getBoolean("chk_goolewebtts", false)) {
 				if (this.categoryId == -99) {
-					this.speechPlayer.speak((String) this.poemTexts.get((int) this.position));
+					this.speechPlayer.speak((String) this.poemTexts.get(this.position));
 				}
 				else if (this.categoryId > 0) {
 					this.speechPlayer.speak(best.poems.free.Utilities.AppUtils
-							.formatText(poems[(int) this.position].getText()));
+							.formatText(poems[this.position].getText()));
 				} else {
 					this.speechPlayer.speak(best.poems.free.Utilities.AppUtils
-							.formatText(poems[(int) this.position].getText()));
+							.formatText(poems[this.position].getText()));
 
 				}
 			} else {
@@ -110,13 +110,13 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				if (this.ttsHelper.isDataInstalled()) {
 					if (this.ttsHelper.isReady()) {
 						if (this.categoryId == -99) {
-							this.ttsHelper.speak((String) this.poemTexts.get((int) this.position));
+							this.ttsHelper.speak((String) this.poemTexts.get(this.position));
 						} else if (this.categoryId > 0) {
 							this.ttsHelper.speak(best.poems.free.Utilities.AppUtils
-									.formatText(poems[(int) this.position].getText()));
+									.formatText(poems[this.position].getText()));
 						} else {
 							this.ttsHelper.speak(best.poems.free.Utilities.AppUtils
-									.formatText(poems[(int) this.position].getText()));
+									.formatText(poems[this.position].getText()));
 
 						}
 					} else {
@@ -276,11 +276,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 		alert.show();
 	}
 
-	/**
-	 * Note that buttonText becomes the dialog message, and nevButtonText is passed on to the share
-	 * listener.
-	 */
-	final void showShareDialog(String textContent, String title, String buttonText, String nevButtonText) {
+	final void showShareDialog(String textContent, String title, String question, String packageName) {
 		android.view.LayoutInflater factory=android.view.LayoutInflater.from(this);
 		android.view.View v=factory.inflate(R.layout.fbdialog, null);
 		this.messageInput = (android.widget.EditText) v
@@ -290,10 +286,10 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 		android.app.AlertDialog.Builder b = new android.app.AlertDialog.Builder(this);
 		b.setIcon(R.drawable.icon);
 		b.setTitle(title);
-		b.setMessage(buttonText);
+		b.setMessage(question);
 		b.setView(v);
 		b.setPositiveButton("Share", new PoemShareToAppListener(
-				this, nevButtonText));
+				this, packageName));
 		b.setNegativeButton("Cancel", new CancelDialogListener(
 				this));
 
@@ -623,8 +619,8 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 			if(inMemoryList && !searchMode)
 			{
 				updateHeader();
-				poemTextView.setText((CharSequence) this.poemTexts.get((int)position));
-				senderView.setText((CharSequence) poetNames.get((int)this.position));
+				poemTextView.setText((CharSequence) this.poemTexts.get(position));
+				senderView.setText((CharSequence) poetNames.get(this.position));
 				updateLength(poemTextView.getText().length());
 			}
 			else
@@ -694,11 +690,11 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 		
 		if(this.categoryId==-99)
 		{
-			this.listenText.setText((CharSequence) this.poemTexts.get((int)this.position));
+			this.listenText.setText((CharSequence) this.poemTexts.get(this.position));
 		}
 		else
 		{
-			this.listenText.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position]
+			this.listenText.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[this.position]
 					.getText()));
 		}
 
@@ -762,14 +758,14 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				// from the activity.
 				if(this.categoryId==-99)
 				{
-					this.pendingMessage=this.poemTexts.get((int)this.position)+"\nPoet: "+this.poetNames.get((int)this.position);
+					this.pendingMessage=this.poemTexts.get(this.position)+"\nPoet: "+this.poetNames.get(this.position);
 				}
 				else if (this.categoryId > 0) {
-					this.pendingMessage=best.poems.free.Utilities.AppUtils.formatText(this.poems[(int) this.position].getText())
+					this.pendingMessage=best.poems.free.Utilities.AppUtils.formatText(this.poems[this.position].getText())
 							+ "\nPoet: "
-							+ this.poems[(int) this.position].getPoet();
+							+ this.poems[this.position].getPoet();
 				} else {
-					this.pendingMessage=best.poems.free.Utilities.AppUtils.formatText(this.poems[(int) this.position].getText())
+					this.pendingMessage=best.poems.free.Utilities.AppUtils.formatText(this.poems[this.position].getText())
 							+ "\nPoet: " + this.poetName;
 
 				}
@@ -796,11 +792,11 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				break;
 
 			case R.id.btn_home_msg:
-				Intent i=new Intent(getApplicationContext(),PoemsCollectionActivity.class);
+				Intent homeIntent=new Intent(getApplicationContext(),PoemsCollectionActivity.class);
 				// CLEAR_TOP brings back an existing PoemsCollectionActivity and drops the screens
 				// above it, this one included.
-				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(i);
+				homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(homeIntent);
 				break;
 
 			case R.id.btn_fashreapp_msgsingle:
@@ -852,8 +848,8 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemTextView.setText((CharSequence) this.poemTexts.get((int)this.position));
-						this.senderView.setText((CharSequence) this.poetNames.get((int)this.position));
+						poemTextView.setText((CharSequence) this.poemTexts.get(this.position));
+						this.senderView.setText((CharSequence) this.poetNames.get(this.position));
 						updateLength(poemTextView.getText().length());
 
 						updateHeader();
@@ -863,11 +859,11 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
-						updateLength(this.poems[(int)this.position].getLength());
-						setFavoriteImage(this.poems[(int)this.position].isFavorite());
-						setShareImage(this.poems[(int)this.position].isShared());
-						this.senderView.setText(this.poems[(int)this.position].getPoet());
+						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[this.position].getText()));
+						updateLength(this.poems[this.position].getLength());
+						setFavoriteImage(this.poems[this.position].isFavorite());
+						setShareImage(this.poems[this.position].isShared());
+						this.senderView.setText(this.poems[this.position].getPoet());
 						
 						updateHeader();
 					}
@@ -897,8 +893,8 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemTextView.setText((CharSequence) this.poemTexts.get((int)this.position));
-						this.senderView.setText((CharSequence) this.poetNames.get((int)this.position));
+						poemTextView.setText((CharSequence) this.poemTexts.get(this.position));
+						this.senderView.setText((CharSequence) this.poetNames.get(this.position));
 						updateLength(poemTextView.getText().length());
 
 						updateHeader();
@@ -908,11 +904,11 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
-						updateLength(this.poems[(int)this.position].getLength());
-						setFavoriteImage(this.poems[(int)this.position].isFavorite());
-						setShareImage(this.poems[(int)this.position].isShared());
-						this.senderView.setText(this.poems[(int)this.position].getPoet());
+						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[this.position].getText()));
+						updateLength(this.poems[this.position].getLength());
+						setFavoriteImage(this.poems[this.position].isFavorite());
+						setShareImage(this.poems[this.position].isShared());
+						this.senderView.setText(this.poems[this.position].getPoet());
 						
 						updateHeader();
 					}
@@ -930,21 +926,21 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				// A fresh helper is created for each toggle and dropped by clearDb() once it is
 				// done.
 				initDb();
-				if (this.poems[(int) this.position].isFavorite()) {
+				if (this.poems[this.position].isFavorite()) {
 
 					favoriteButton
 					.setImageResource(getResources()
 							.getIdentifier("drawable/ico_unfav_msg",
 									null, getPackageName()));
 					try {
-						this.dbHelper.unmarkPoemFavorite(this.poems[(int)this.position].getId());
+						this.dbHelper.unmarkPoemFavorite(this.poems[this.position].getId());
 					} catch (Exception ex) {
 						best.poems.free.Utilities.AppUtils.logError(
 								"onClick" + "\n" + ex.getLocalizedMessage(),
 								context, ex, getLocalClassName());
 					}
 
-					this.poems[(int) this.position].setFavorite(false);
+					this.poems[this.position].setFavorite(false);
 					clearDb();
 					best.poems.free.Utilities.AppUtils.showMessage(context,"UnFavorite!!!!!");
 				} else {
@@ -952,14 +948,14 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 							.getIdentifier("drawable/ico_fav_msg",
 									null, getPackageName()));
 					try {
-						this.dbHelper.markPoemFavorite(this.poems[(int)this.position].getId());
+						this.dbHelper.markPoemFavorite(this.poems[this.position].getId());
 					} catch (Exception ex) {
 						best.poems.free.Utilities.AppUtils.logError(
 								"onClick" + "\n" + ex.getLocalizedMessage(),
 								context, ex, getLocalClassName());
 					}
 
-					this.poems[(int) this.position].setFavorite(true);
+					this.poems[this.position].setFavorite(true);
 					clearDb();
 					best.poems.free.Utilities.AppUtils.showMessage(context,"Favorite!!!!!");
 				}
@@ -999,11 +995,11 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemTextView.setText((CharSequence) this.poemTexts.get((int)this.position));
+						poemTextView.setText((CharSequence) this.poemTexts.get(this.position));
 						updateLength(poemTextView.getText().length());
-						senderView.setText((CharSequence) this.poetNames.get((int)this.position));
+						senderView.setText((CharSequence) this.poetNames.get(this.position));
 						updateHeader();
-						listenText.setText((CharSequence) this.poemTexts.get((int)this.position));
+						listenText.setText((CharSequence) this.poemTexts.get(this.position));
 						speakPoem();
 					} 
 					else
@@ -1011,14 +1007,14 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
-						updateLength(this.poems[(int)this.position].getLength());
-						setFavoriteImage(this.poems[(int)this.position].isFavorite());
-						setShareImage(this.poems[(int)this.position].isShared());
-						this.senderView.setText(this.poems[(int)this.position].getPoet());
+						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[this.position].getText()));
+						updateLength(this.poems[this.position].getLength());
+						setFavoriteImage(this.poems[this.position].isFavorite());
+						setShareImage(this.poems[this.position].isShared());
+						this.senderView.setText(this.poems[this.position].getPoet());
 						
 						updateHeader();
-						listenText.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
+						listenText.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[this.position].getText()));
 						
 						speakPoem();
 					}
@@ -1048,11 +1044,11 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemTextView.setText((CharSequence) this.poemTexts.get((int)this.position));
+						poemTextView.setText((CharSequence) this.poemTexts.get(this.position));
 						updateLength(poemTextView.getText().length());
-						senderView.setText((CharSequence) this.poetNames.get((int)this.position));
+						senderView.setText((CharSequence) this.poetNames.get(this.position));
 						updateHeader();
-						listenText.setText((CharSequence) this.poemTexts.get((int)this.position));
+						listenText.setText((CharSequence) this.poemTexts.get(this.position));
 						speakPoem();
 					} 
 					else
@@ -1060,14 +1056,14 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 						poemTextView.setText("");
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
-						updateLength(this.poems[(int)this.position].getLength());
-						setFavoriteImage(this.poems[(int)this.position].isFavorite());
-						setShareImage(this.poems[(int)this.position].isShared());
-						this.senderView.setText(this.poems[(int)this.position].getPoet());
+						poemTextView.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[this.position].getText()));
+						updateLength(this.poems[this.position].getLength());
+						setFavoriteImage(this.poems[this.position].isFavorite());
+						setShareImage(this.poems[this.position].isShared());
+						this.senderView.setText(this.poems[this.position].getPoet());
 
 						updateHeader();
-						listenText.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[(int)this.position].getText()));
+						listenText.setText(best.poems.free.Utilities.AppUtils.formatText(this.poems[this.position].getText()));
 						speakPoem();
 					}
 				}
@@ -1276,17 +1272,17 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 
 			case R.id.msgs_customize_view:
 
-				Intent ii = new Intent(
+				Intent customizeIntent = new Intent(
 						"best.poems.free.Activities.SettingsActivity");
-				startActivityForResult(ii, 777);
+				startActivityForResult(customizeIntent, 777);
 				break;
 
 
 			// Settings
 			case R.id.itm_setting_msgs:
-				Intent i2 = new Intent(
+				Intent settingsIntent = new Intent(
 						"best.poems.free.Activities.SettingsActivity");
-				startActivityForResult(i2, 777);
+				startActivityForResult(settingsIntent, 777);
 
 				break;
 
@@ -1333,7 +1329,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 	   try
 	   {
 		   super.onStop();
-		   com.google.analytics.tracking.android.p.a((android.content.Context)this).a();
+		   com.google.analytics.tracking.android.p.a(this).a();
 	   }
 	   catch(Exception ex)
 	   {

@@ -35,7 +35,7 @@ final class PoemFlingListener extends GestureDetector.SimpleOnGestureListener{
 					activity.position = 0;
 				}
 
-				// The saved lists are read at currentIndex, so each must hold poemCount entries.
+				// The saved lists are read at position, so each must hold poemCount entries.
 				if(activity.inMemoryList  && !activity.searchMode){
 					// The text is cleared and the view scrolled up first, so the new poem starts
 					// at the top.

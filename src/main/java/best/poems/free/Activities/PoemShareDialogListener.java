@@ -17,7 +17,7 @@ final class PoemShareDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int whichButton) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 		FacebookPoster poster = new FacebookPoster(activity.context, activity);
 		// Text-only sharing applies only outside search mode. In search mode the current poem's

@@ -142,69 +142,69 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 				switch (menuItem.getItemId()) {
 
 				case R.id.itm_col_msgs:
-					Intent i = new Intent(getApplicationContext(),
+					Intent categoriesIntent = new Intent(getApplicationContext(),
 							CategoriesActivity.class);
 					// CLEAR_TOP reuses an existing CategoriesActivity and removes the activities
 					// above it, including this one.
-					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					categoriesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					// Add new Flag to start new Activity
-					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(i);
+					categoriesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(categoriesIntent);
 					break;
 
 				case R.id.itm_latest_msgs:
-					Intent i6 = new Intent(getApplicationContext(),
+					Intent latestIntent = new Intent(getApplicationContext(),
 							LatestPoemsActivity.class);
-					startActivity(i6);
+					startActivity(latestIntent);
 					break;
 
 				case R.id.itm_search_msgs:
-					Intent i4 = new Intent(getApplicationContext(),
+					Intent searchIntent = new Intent(getApplicationContext(),
 							SearchPoemsActivity.class);
-					startActivity(i4);
+					startActivity(searchIntent);
 					break;
 
 				case R.id.itm_fav_msgs:
-					Intent i8 = new Intent(getApplicationContext(),
+					Intent favoritesIntent = new Intent(getApplicationContext(),
 							FavoritePoemsActivity.class);
-					startActivity(i8);
+					startActivity(favoritesIntent);
 					break;
 
 				case R.id.itm_setting_msgs:
-					Intent i9 = new Intent("best.poems.free.Activities.SettingsActivity");
-					startActivity(i9);
+					Intent settingsIntent = new Intent("best.poems.free.Activities.SettingsActivity");
+					startActivity(settingsIntent);
 					break;
 
 				case R.id.itm_authors_msgs:
-					Intent i11 = new Intent(getApplicationContext(),
+					Intent poetsIntent = new Intent(getApplicationContext(),
 							PoetsActivity.class);
-					i11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					poetsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					// Add new Flag to start new Activity
-					i11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(i11);
+					poetsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(poetsIntent);
 					break;
 				case R.id.itm_top_msgs:
 					// Top rated poems need a connection. Offline, only a message is shown.
 					if(AppUtils.isNetworkAvailable(context))
 					{
-						Intent i13 = new Intent(getApplicationContext(),
+						Intent topRatedIntent = new Intent(getApplicationContext(),
 								TopRatedPoemsActivity.class);
-						startActivity(i13);
+						startActivity(topRatedIntent);
 					}
 					else
 						AppUtils.showMessage(context, ConnectionMessages.noInternet);
 					break;
 
 				case R.id.itm_pictures_msgs:
-					Intent i14 = new Intent(getApplicationContext(),
+					Intent picturesIntent = new Intent(getApplicationContext(),
 							PicturePoemsCategoriesActivity.class);
-					startActivity(i14);
+					startActivity(picturesIntent);
 					break;
 
 				case R.id.itm_fbshared_msgs:
-					Intent i18 = new Intent(getApplicationContext(),
+					Intent sharedIntent = new Intent(getApplicationContext(),
 							SharedPoemsActivity.class);
-					startActivity(i18);
+					startActivity(sharedIntent);
 					break;
 				}
 			} catch (Exception exc) {
@@ -214,44 +214,44 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 			try {
 				switch (menuItem.getItemId()) {
 				case R.id.itm_col_msgs:
-					Intent i = new Intent(getApplicationContext(),
+					Intent poetsIntent = new Intent(getApplicationContext(),
 							PoetsActivity.class);
-					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					poetsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					// Add new Flag to start new Activity
-					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(i);
+					poetsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(poetsIntent);
 					break;
 
 				case R.id.itm_latest_msgs:
-					Intent i6 = new Intent(getApplicationContext(),
+					Intent latestIntent = new Intent(getApplicationContext(),
 							LatestPoemsActivity.class);
-					startActivity(i6);
+					startActivity(latestIntent);
 					break;
 
 				case R.id.itm_search_msgs:
-					Intent i4 = new Intent(getApplicationContext(),
+					Intent searchIntent = new Intent(getApplicationContext(),
 							SearchPoemsActivity.class);
-					startActivity(i4);
+					startActivity(searchIntent);
 					break;
 
 				case R.id.itm_fav_msgs:
-					Intent i8 = new Intent(getApplicationContext(),
+					Intent favoritesIntent = new Intent(getApplicationContext(),
 							FavoritePoemsActivity.class);
-					startActivity(i8);
+					startActivity(favoritesIntent);
 					break;
 
 				case R.id.itm_setting_msgs:
-					Intent i9 = new Intent("best.poems.free.Activities.SettingsActivity");
-					startActivity(i9);
+					Intent settingsIntent = new Intent("best.poems.free.Activities.SettingsActivity");
+					startActivity(settingsIntent);
 					break;
 
 				case R.id.itm_authors_msgs:
-					Intent i11 = new Intent(getApplicationContext(),
+					Intent authorsIntent = new Intent(getApplicationContext(),
 							PoetsActivity.class);
-					i11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					authorsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					// Add new Flag to start new Activity
-					i11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(i11);
+					authorsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(authorsIntent);
 					break;
 				}
 			} catch (Exception exc) {
@@ -269,7 +269,7 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 			Bundle bundle = new Bundle();
 			// Opens the poem screen through an action string. The keys here are lowercase
 			// ("catid", "poetid"), unlike the keys this screen reads itself.
-			Intent i = new Intent("best.poems.free.Activities.POEMACTIVITY");
+			Intent poemIntent = new Intent("best.poems.free.Activities.POEMACTIVITY");
 			v.findViewById(R.id.txt_msg);
 
 			if(catId>0)
@@ -288,8 +288,8 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 			// The position is stored as a long, so the receiver must read it with getLong. With
 			// the third row tapped, it receives 2.
 			bundle.putLong("position", position);
-			i.putExtras(bundle);
-			startActivity(i);
+			poemIntent.putExtras(bundle);
+			startActivity(poemIntent);
 
 		} catch (Exception e) {
 			AppUtils.logError("PoemsActivity - onListItemClick\n"+e.getLocalizedMessage(), context,e,"PoemsActivity");
@@ -303,10 +303,10 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 			case R.id.btn_home_msgs:
 				// CLEAR_TOP returns to an existing PoemsCollectionActivity instead of stacking a
 				// new one.
-				Intent i = new Intent(getApplicationContext(),
+				Intent homeIntent = new Intent(getApplicationContext(),
 						PoemsCollectionActivity.class);
-				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(i);
+				homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(homeIntent);
 				break;
 
 			case R.id.btn_fashreapp_msgs:
@@ -445,7 +445,7 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 	protected void onStop() {
 		try {
 					super.onStop();
-					com.google.analytics.tracking.android.p.a((Context) this).a();
+					com.google.analytics.tracking.android.p.a(this).a();
 				} catch (Exception ex) {
 					AppUtils.logError("PoemsActivity - onStop\n" + ex.getLocalizedMessage(),
 							context, ex,"PoemsActivity");

@@ -507,7 +507,7 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 	protected void onStop() {
 		try {
 			super.onStop();
-			com.google.analytics.tracking.android.p.a((Context) this).a();
+			com.google.analytics.tracking.android.p.a(this).a();
 		} catch (Exception e) {
 			AppUtils.logError("PoemsCollectionActivity - onStop\n" +e.getLocalizedMessage() ,getApplication().getApplicationContext(),e,"PoemsCollectionActivity");
 		}

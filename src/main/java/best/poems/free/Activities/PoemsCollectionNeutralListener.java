@@ -3,7 +3,7 @@ package best.poems.free.Activities;
 import android.content.DialogInterface;
 
 /**
- * Neutral dialog button. It has no action beyond the dialog's own closing.
+ * Cancel dialog button. It has no action beyond the dialog's own closing.
  */
 final class PoemsCollectionNeutralListener implements DialogInterface.OnClickListener{
 

@@ -34,7 +34,7 @@ final class PoemsLoadTask extends AsyncTask{
                     activity.cursor = activity.poemDatabase.queryPoemsByPoet(activity.poetId);
                 }
 
-                // count is kept as a string because it only feeds the header text.
+                // count is kept as a string: it feeds the header text and the "count" extra that PoemActivity parses.
                 activity.count = String.valueOf(activity.cursor.getCount());
                 activity.startManagingCursor(activity.cursor);
             } catch(Exception iex){

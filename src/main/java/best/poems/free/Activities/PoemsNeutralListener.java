@@ -3,7 +3,7 @@ package best.poems.free.Activities;
 import android.content.DialogInterface;
 
 /**
- * Neutral dialog button. It has no action of its own.
+ * Cancel dialog button. It has no action of its own.
  */
 final class PoemsNeutralListener implements DialogInterface.OnClickListener{
 

@@ -18,17 +18,17 @@ final class PoemsTwitterCallback extends ResultCallback {
     }
 
     @Override
-    public final void onResult(String twitterRsponse) {
+    public final void onResult(String result) {
         this.parent.activity.loadingDialog.dismiss();
         // Matching is exact and case-sensitive. Any other string closes the dialog but shows no
         // message.
-        if (twitterRsponse.equals("Success")) {
+        if (result.equals("Success")) {
             AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.SUCCESS, parent.activity.context);
-        } else if (twitterRsponse.equals("Failed")) {
+        } else if (result.equals("Failed")) {
             AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.FAILED, parent.activity.context);
-        } else if (twitterRsponse.equals("duplicate")) {
+        } else if (result.equals("duplicate")) {
             AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.DUPLICATE, parent.activity.context);
-        } else if (twitterRsponse.equals("CANCELLED")) {
+        } else if (result.equals("CANCELLED")) {
             AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.CANCELLED, parent.activity.context);
         }
     }

@@ -19,19 +19,19 @@ final class PoetListAdapter extends SimpleCursorAdapter {
 
 	final PoetsActivity activity;
 
-	public PoetListAdapter(final PoetsActivity paramPoetsActivity,
-			final Context paramContext, final Cursor paramCursor,
-			final String[] paramArrayOfString,
-			final int[] paramArrayOfInt) {
-		super(paramContext, R.layout.poetrow, paramCursor, paramArrayOfString,
-				paramArrayOfInt);
-		activity = paramPoetsActivity;
+	public PoetListAdapter(final PoetsActivity parentActivity,
+			final Context context, final Cursor cursor,
+			final String[] from,
+			final int[] to) {
+		super(context, R.layout.poetrow, cursor, from,
+				to);
+		activity = parentActivity;
 	}
 
 	@Override
-	public final View getView(final int paramInt, final View paramView,
-			final ViewGroup paramViewGroup) {
-		View localView = paramView;
+	public final View getView(final int position, final View convertView,
+			final ViewGroup parent) {
+		View localView = convertView;
 
 		View row = localView;
 
@@ -39,12 +39,12 @@ final class PoetListAdapter extends SimpleCursorAdapter {
 
 			// Moves the cursor to this row first, because the reads below use fixed column
 			// indexes.
-			getCursor().moveToPosition(paramInt);
+			getCursor().moveToPosition(position);
 
 			// Reuses a recycled row when one is given and inflates a new row otherwise.
 			if (localView == null) {
 				row = activity.getLayoutInflater().inflate(R.layout.poetrow,
-						paramViewGroup, false);
+						parent, false);
 
 			} else {
 				row = localView;
@@ -67,7 +67,7 @@ final class PoetListAdapter extends SimpleCursorAdapter {
 			imageView.setLayoutParams(activity.layoutParams);
 			
 			// Rows alternate the two colours by position, whatever the cursor's size.
-			row.setBackgroundColor(Color.parseColor(paramInt % 2 == 0 ? "#FEFEE4" : "#e2cfaf"));
+			row.setBackgroundColor(Color.parseColor(position % 2 == 0 ? "#FEFEE4" : "#e2cfaf"));
 
 			return row;
 

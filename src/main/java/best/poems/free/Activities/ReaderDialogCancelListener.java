@@ -16,7 +16,7 @@ final class ReaderDialogCancelListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface v, int id) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 	
 }

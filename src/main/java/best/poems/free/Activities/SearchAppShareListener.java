@@ -12,13 +12,13 @@ final class SearchAppShareListener implements DialogInterface.OnClickListener{
 	final SearchPoemsActivity activity;
 	private final String message;
 	
-	SearchAppShareListener(SearchPoemsActivity activity, String poemMessage) {
+	SearchAppShareListener(SearchPoemsActivity activity, String message) {
 		this.activity = activity;
-		message = poemMessage;
+		this.message = message;
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 
 		new FacebookPoster(activity.appContext, activity).shareText(message);
 	

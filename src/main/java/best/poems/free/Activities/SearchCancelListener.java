@@ -14,8 +14,8 @@ final class SearchCancelListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(final DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(final DialogInterface dialog,
+			int which) {
 		
 	}
 }

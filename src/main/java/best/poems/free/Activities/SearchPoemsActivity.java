@@ -267,7 +267,7 @@ public class SearchPoemsActivity extends Activity implements View.OnClickListene
 		try {
 			super.onStop();
 			// stop GA
-			p.a((Context) this).a();
+			p.a(this).a();
 		} catch (Exception ex) {
 			AppUtils.logError("SearchPoemActivity - onStop\n"
 					+ ex.getLocalizedMessage(), getApplication()

@@ -17,14 +17,14 @@ final class SearchPostListener implements DialogInterface.OnClickListener {
 
 	private final String message;
 
-	SearchPostListener(SearchPoemsActivity activity, String poemMessage) {
+	SearchPostListener(SearchPoemsActivity activity, String message) {
 
 		this.activity = activity;
-		message = poemMessage;
+		this.message = message;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 
 		// Network is checked before login. Without a login the user is sent to LoginActivity and
 		// nothing is posted.

@@ -24,7 +24,7 @@ final class SearchResultLoadTask extends AsyncTask<Object, Object, Object> {
 	}
 	
 	@Override
-	protected final Object doInBackground(final Object... paramVarArgs) {
+	protected final Object doInBackground(final Object... params) {
 		
 		
 		try
@@ -35,13 +35,13 @@ final class SearchResultLoadTask extends AsyncTask<Object, Object, Object> {
 	        activity.messages = new ArrayList<String>();
 	        activity.authors = new ArrayList<String>();
 	        
-	        ListQuery localListQuery = new ListQuery();
-	        localListQuery.setClientInfo(AppUtils.getClientInfo(activity.appContext));
-	        localListQuery.setSearchText(activity.searchText);
-	        localListQuery.setPlatform("Android");
-	        localListQuery.setDeviceId(Settings.System.getString(activity.appContext.getContentResolver(), "android_id"));
+	        ListQuery query = new ListQuery();
+	        query.setClientInfo(AppUtils.getClientInfo(activity.appContext));
+	        query.setSearchText(activity.searchText);
+	        query.setPlatform("Android");
+	        query.setDeviceId(Settings.System.getString(activity.appContext.getContentResolver(), Settings.Secure.ANDROID_ID));
 	        activity.poemStore = new StoreDelegate();
-	        activity.poemRecords =  activity.poemStore.searchPoems(localListQuery);
+	        activity.poemRecords =  activity.poemStore.searchPoems(query);
 	        // A null result leaves both lists empty, and the empty view is then shown.
 	        if (activity.poemRecords != null)
 	        {

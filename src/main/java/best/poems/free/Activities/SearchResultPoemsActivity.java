@@ -242,7 +242,7 @@ public class SearchResultPoemsActivity extends ListActivity implements
 		try {
 			super.onStop();
 			// stop GA
-			p.a((Context) this).a();
+			p.a(this).a();
 		} catch (Exception ex) {
 			AppUtils.logError("SearchResultPoemActivity - onStop\n"
 					+ ex.getLocalizedMessage(), getApplication()

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -324,7 +325,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 					intent.setType("text/plain");
 
 					List<ResolveInfo> resInfos = getPackageManager()
-							.queryIntentActivities(intent, 0x00010000);
+							.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
 					ResolveInfo emailInfo = null;
 
@@ -381,7 +382,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 				
 			}else if (preference.getKey().equals(PreferenceKeys.selectFontKey)) {
 		    
-				// Only stores the int 1 under "def". The code shown does not read it back.
+				// Marks that a font was chosen: TextViewStyler loads the asset font only while "def" is 1.
 				updatePrefs.edit().putInt("def", 1).commit();
 			}else if (preference.getKey().equals(PreferenceKeys.logoutKey)) {
 				
@@ -457,8 +458,8 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 			} else if(preference.getKey().equals(PreferenceKeys.manualPictureQuotesKey)) {
 				
 				if(AppUtils.isNetworkAvailable(appContext)) {
-					Intent smsServiceIntent = new Intent(SettingsActivity.this, PictureService.class);
-					startService(smsServiceIntent);
+					Intent pictureServiceIntent = new Intent(SettingsActivity.this, PictureService.class);
+					startService(pictureServiceIntent);
 					AppUtils.showMessage(appContext, SyncMessages.pictureRequestSent);
 					finish();
 				} else {
@@ -521,7 +522,7 @@ public class SettingsActivity extends PreferenceActivity implements OnPreference
 	protected void onStop() {
 		try {
 			super.onStop();
-			p.a((Context) this).a();
+			p.a(this).a();
 		} catch(Exception e) {
 			AppUtils.logError("SettingsActivity - onStop\n"+e.getLocalizedMessage(),getApplication().getApplicationContext(), e,"SettingsActivity");
 		}

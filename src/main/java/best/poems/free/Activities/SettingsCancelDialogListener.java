@@ -13,7 +13,7 @@ final class SettingsCancelDialogListener implements DialogInterface.OnClickListe
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 
 		// Cancels the dialog, which also triggers any OnCancelListener set on it.
 		dialog.cancel();

@@ -2,12 +2,13 @@ package best.poems.free.Activities;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.widget.Toast;
 
 import best.poems.free.Utilities.PrefKeys;
 
 /**
- * Resets colour, speech rate, style and font preferences to fixed values.
+ * Resets colour, text size, style and font preferences to fixed values.
  */
 final class SettingsDefaultsListener implements DialogInterface.OnClickListener {
 
@@ -22,13 +23,13 @@ final class SettingsDefaultsListener implements DialogInterface.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 
 		// Each value is written with its own synchronous commit, so values already written stay
 		// stored if a later commit fails.
 		preferences.edit().putInt(PrefKeys.colorKey,
-				-16777216).commit();
+				Color.BLACK).commit();
 		preferences.edit().putInt(PrefKeys.bgColorKey,
 				-65820).commit();
 		preferences.edit().putInt(PrefKeys.textSizeKey,

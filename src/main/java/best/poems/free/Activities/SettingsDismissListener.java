@@ -14,8 +14,8 @@ final class SettingsDismissListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int i) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 
 	}
 }

@@ -25,7 +25,7 @@ final class SettingsFirstTimeTask extends
 		}
 		
 		@Override
-		protected final Object doInBackground(final Object... paramArgs) {
+		protected final Object doInBackground(final Object... params) {
 
 			
 			CategoryDbHelper poemDb = new CategoryDbHelper(activity.appContext);
@@ -43,14 +43,14 @@ final class SettingsFirstTimeTask extends
 		}
 
 		@Override
-		protected final void onPostExecute(final Object paramResult) {
+		protected final void onPostExecute(final Object result) {
 
 			// For a count of 120 the summary is totalPoemsLabel followed by "120".
 			activity.totalPoemsPref.setSummary(SyncMessages.totalPoemsLabel
 					+ String.valueOf(this.poemCount));
 			activity.progressDialog.dismiss();
 
-			super.onPostExecute(paramResult);
+			super.onPostExecute(result);
 
 		}
 

@@ -14,6 +14,7 @@ import best.poems.free.Utilities.AppUtils;
 import best.poems.free.Utilities.HelpTexts;
 import best.poems.free.Utilities.SyncMessages;
 import best.poems.free.Utilities.OnActionItemClickListener;
+import best.poems.free.Utilities.PreferenceKeys;
 import best.poems.free.Utilities.ShareMessages;
 import best.poems.free.Utilities.SpeechPlayer;
 import best.poems.free.Utilities.TtsHelper;
@@ -21,7 +22,7 @@ import best.poems.free.Utilities.VoteController;
 
 /**
  * Handles the action menu by item id, not by position: 1 SMS, 2 share chooser, 3 copy, 4 vote, 5
- * read aloud, 6 WhatsApp, 7 Viber, 8 subtitle. Every text action builds the body as poem text,
+ * read aloud, 6 WhatsApp, 7 Viber, 8 Twitter. Every text action builds the body as poem text,
  * then "\nPoet: ", then the poet name.
  */
 final class ShareMenuItemListener implements OnActionItemClickListener {
@@ -41,7 +42,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 			try {
 				sendIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.fromParts("sms", "", null));
-				// The poet name depends on poemId. For -99 it is read from the poet text view. For
+				// The poet name depends on categoryId. For -99 it is read from the poet text view. For
 				// a positive id it comes from the current poem. For zero or any other negative it
 				// comes from activity.poetName. The same three-way rule repeats in every case
 				// below. Example: text "Roses" and poet "A" give "Roses\nPoet: A".
@@ -79,21 +80,21 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 		case 2:
 
 			try {
-				sendIntent = new Intent("android.intent.action.SEND");
+				sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setType("text/plain");
 				if (activity.categoryId == -99) {
 					sendIntent.putExtra(
-							"android.intent.extra.TEXT",
+							Intent.EXTRA_TEXT,
 							activity.poemTextView.getText().toString()
 									+ "\nPoet: "
 									+ activity.senderView.getText().toString());
 				} else if (activity.categoryId > 0) {
-					sendIntent.putExtra("android.intent.extra.TEXT",
+					sendIntent.putExtra(Intent.EXTRA_TEXT,
 							activity.poemTextView.getText().toString()
 									+ "\nPoet: "
 									+ activity.poems[activity.position].getPoet());
 				} else {
-					sendIntent.putExtra("android.intent.extra.TEXT",
+					sendIntent.putExtra(Intent.EXTRA_TEXT,
 							activity.poemTextView.getText().toString()
 									+ "\nPoet: "
 									+ activity.poetName);
@@ -143,7 +144,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 		case 4:
 			try {
 				VoteController controller = new VoteController(activity.context, activity);
-				// The vote always goes to the current poem's id, whatever the poemId mode.
+				// The vote always goes to the current poem's id, whatever the categoryId mode.
 				controller.castVote(activity.poems[activity.position].getId());
 			} catch (Exception ex) {
 				AppUtils.logError("PoemActivity - onItemclick - Vote\n"
@@ -164,7 +165,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 				// "chk_goolewebtts" selects the network speech player. Otherwise the on-device
 				// engine is used, and its voice data is checked first.
 				if (PreferenceManager.getDefaultSharedPreferences(activity.context)
-						.getBoolean("chk_goolewebtts", false)) {
+						.getBoolean(PreferenceKeys.ttsWebKey, false)) {
 
 					activity.speechPlayer = new SpeechPlayer(activity.context);
 				} else {
@@ -199,7 +200,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 				// getPackageInfo throws when the app is not installed, and the outer catch turns
 				// that into an install prompt. The inner try keeps sharing errors apart from the
 				// not-installed case.
-				pm.getPackageInfo("com.whatsapp",
+				pm.getPackageInfo(AppPackages.whatsAppPackage,
 						PackageManager.GET_META_DATA);
 				try {
 					
@@ -248,7 +249,7 @@ final class ShareMenuItemListener implements OnActionItemClickListener {
 			try {
 				PackageManager pm = activity.getPackageManager();
 				// Same installed-app check as case 6, for the Viber package.
-				pm.getPackageInfo("com.viber.voip",
+				pm.getPackageInfo(AppPackages.viberPackage,
 						PackageManager.GET_META_DATA);
 				try {
 					

@@ -35,9 +35,9 @@ final class ShareOptionListener implements OnActionItemClickListener{
 			{
 				// Sends plain text through a chooser, so the user can pick any app that accepts
 				// text.
-				Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("text/plain");
-				shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, activity.shareText);
+				shareIntent.putExtra(Intent.EXTRA_TEXT, activity.shareText);
 				activity.startActivity(Intent.createChooser(shareIntent, "Share Text"));
 
 			}catch(Exception e)
@@ -53,7 +53,7 @@ final class ShareOptionListener implements OnActionItemClickListener{
 			{
 				// Throws NameNotFoundException when the app is absent. That sends control to the
 				// outer catch, which shows the install prompt.
-				activity.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
+				activity.getPackageManager().getPackageInfo(AppPackages.whatsAppPackage, PackageManager.GET_META_DATA);
 
 				// The inner try keeps dialog failures from being reported as a missing app.
 				try{
@@ -76,7 +76,7 @@ final class ShareOptionListener implements OnActionItemClickListener{
 			try
 			{
 				// Throws when Viber is absent, which leads to the install prompt below.
-				activity.getPackageManager().getPackageInfo("com.viber.voip", PackageManager.GET_META_DATA);
+				activity.getPackageManager().getPackageInfo(AppPackages.viberPackage, PackageManager.GET_META_DATA);
 
 				try{
 

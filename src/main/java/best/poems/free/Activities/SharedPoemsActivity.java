@@ -187,7 +187,7 @@ public class SharedPoemsActivity extends ListActivity implements View.OnClickLis
 			if(prefs.getString(PreferenceKeys.firstTimeKey, "1").equals("1")){
 				
 				progressDialog.setMessage("Configuring for first time...");
-				prefs.edit().putString("firsttime", "2").commit();
+				prefs.edit().putString(PreferenceKeys.firstTimeKey, "2").commit();
 			}
 			else{
 				// Any stored value other than "1" gets the plain loading message.
@@ -284,7 +284,7 @@ public class SharedPoemsActivity extends ListActivity implements View.OnClickLis
 			
 			super.onStop();
 			// Runs after super.onStop, mirroring the tracking call made after super.onStart.
-			com.google.analytics.tracking.android.p.a((Context) this).a();
+			com.google.analytics.tracking.android.p.a(this).a();
 		}
 		catch(Exception e){
 			

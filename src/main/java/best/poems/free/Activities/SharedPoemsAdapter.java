@@ -71,8 +71,7 @@ final class SharedPoemsAdapter extends SimpleCursorAdapter implements OnClickLis
 			SharedPoemTag tag = new SharedPoemTag(this.activity);
 
 			// The length label counts the formatted text shown on screen, not the raw cursor body.
-			TextView txtMsgBody = (TextView)v.findViewById(R.id.txt_msg_shared);			
-			SharedPoemsActivity.setPageLabel(txtMsgBody.getText().length(), (TextView)v.findViewById(R.id.txt_msg_shared_length));
+			SharedPoemsActivity.setPageLabel(msg_txt.getText().length(), (TextView)v.findViewById(R.id.txt_msg_shared_length));
 
 			ImageButton btnVote = (ImageButton) v.findViewById(R.id.btn_vote_shared);
 			ImageButton btnShare = (ImageButton) v.findViewById(R.id.btn_share_shared);
@@ -86,7 +85,7 @@ final class SharedPoemsAdapter extends SimpleCursorAdapter implements OnClickLis
 			btnSend.setOnClickListener(this);
 			btnCopy.setOnClickListener(this);
 
-			tag.text = txtMsgBody.getText().toString() + "\n" + "Poet: " + getCursor().getString(6);
+			tag.text = msg_txt.getText().toString() + "\n" + "Poet: " + getCursor().getString(6);
 			// The id is parsed back from the text set from column 1. A non-numeric value throws
 			// and lands in the catch below, leaving the row partly bound.
 			tag.poemId = Long.parseLong(msgid_txt.getText().toString());
@@ -111,12 +110,12 @@ final class SharedPoemsAdapter extends SimpleCursorAdapter implements OnClickLis
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		try {
-			SharedPoemTag tag = (SharedPoemTag)arg0.getTag();
+			SharedPoemTag tag = (SharedPoemTag)view.getTag();
 			Intent intent;
 			// Dispatch is by the clicked view's id; an id not listed here does nothing.
-			switch (arg0.getId()) {
+			switch (view.getId()) {
 			case R.id.btn_vote_shared: {
 				try {
 					VoteController voteController = new VoteController(this.activity.context, this.activity);
@@ -162,8 +161,8 @@ final class SharedPoemsAdapter extends SimpleCursorAdapter implements OnClickLis
 			case R.id.btn_copy_shared: {
 				try {
 					// This ClipboardManager takes plain text only.
-					ClipboardManager m = ((ClipboardManager) this.activity.getSystemService("clipboard"));
-					m.setText(tag.text);	
+					ClipboardManager clipboard = ((ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE));
+					clipboard.setText(tag.text);	
 					AppUtils.showMessage(this.activity.context, SyncMessages.poemCopied);											 	
 
 				} catch (Exception ex) {

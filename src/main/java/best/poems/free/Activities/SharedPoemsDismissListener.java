@@ -14,7 +14,7 @@ final class SharedPoemsDismissListener implements DialogInterface.OnClickListene
 	}
 	
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 	}
 }

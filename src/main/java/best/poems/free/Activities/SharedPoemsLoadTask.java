@@ -21,7 +21,7 @@ final class SharedPoemsLoadTask extends AsyncTask<Object, Object, Object> {
 	}
 	
 	@Override
-	protected final Object doInBackground(final Object... paramVarArgs) {
+	protected final Object doInBackground(final Object... params) {
 
 		try {
 			
@@ -51,7 +51,7 @@ final class SharedPoemsLoadTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	@Override
-	protected final void onPostExecute(final Object paramResult) {
+	protected final void onPostExecute(final Object result) {
 
 		try {
 
@@ -85,7 +85,7 @@ final class SharedPoemsLoadTask extends AsyncTask<Object, Object, Object> {
 		    
 		    activity.progressDialog.dismiss();
 
-			super.onPostExecute(paramResult);
+			super.onPostExecute(result);
 
 		} catch (Exception e) {
 

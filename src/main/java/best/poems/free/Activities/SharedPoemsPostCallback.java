@@ -14,8 +14,8 @@ final class SharedPoemsPostCallback extends ResultCallback {
 
 	final SharedPoemsPostListener parent;
 	
-	SharedPoemsPostCallback(SharedPoemsPostListener parent_) {
-		parent = parent_;
+	SharedPoemsPostCallback(SharedPoemsPostListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -17,13 +17,13 @@ final class SharedPoemsPostListener implements DialogInterface.OnClickListener {
 	
 	final SharedPoemsActivity activity;
 	
-	SharedPoemsPostListener(SharedPoemsActivity activity, String message_) {
+	SharedPoemsPostListener(SharedPoemsActivity activity, String message) {
 		this.activity = activity;
-		message = message_;
+		this.message = message;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 
 		// Network is checked before login. Without a login the user is sent to LoginActivity and
 		// nothing is posted.

@@ -13,7 +13,7 @@ final class SharedPoemsSendListener implements DialogInterface.OnClickListener{
 	}
 	
 	@Override
-	public final void onClick(final DialogInterface paramDialogInterface, final int paramInt) {
+	public final void onClick(final DialogInterface dialog, final int which) {
 		
 		// Reads messageInput at click time, so any edits made before the click are what gets
 		// shared.

@@ -14,7 +14,7 @@ final class SkipDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface v, int id) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 	
 }

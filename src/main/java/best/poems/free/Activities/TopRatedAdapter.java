@@ -1,5 +1,6 @@
 package best.poems.free.Activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.ClipboardManager;
@@ -90,11 +91,11 @@ final class TopRatedAdapter  extends ArrayAdapter implements OnClickListener  {
 
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		try{
 			Intent intent;
-		TopRatedPoemTag tag = (TopRatedPoemTag)arg0.getTag();
-		switch(arg0.getId()){
+		TopRatedPoemTag tag = (TopRatedPoemTag)view.getTag();
+		switch(view.getId()){
 		// selectedPosition is set before the dialog opens so the activity knows which row is being
 		// shared.
 		case R.id.btn_fbshare:
@@ -137,10 +138,8 @@ final class TopRatedAdapter  extends ArrayAdapter implements OnClickListener  {
 		
 		case R.id.btn_copy_rated:
 			try{
-				ClipboardManager m = ((ClipboardManager) this.activity.getSystemService("clipboard"));
-				m.setText(tag.text);
-				// The copy confirmation uses showMessage here, while the shared list uses
-				// showToast.
+				ClipboardManager clipboard = ((ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE));
+				clipboard.setText(tag.text);
 				AppUtils.showMessage(this.activity.context, SyncMessages.poemCopied);	
 		}catch(Exception ex){
 			AppUtils.logError("LatestAdapter - onClick - btn_copy_latest\n" + ex.getLocalizedMessage(), this.activity.context, ex, "TopRatedPoemsActivity");

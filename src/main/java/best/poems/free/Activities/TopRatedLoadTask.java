@@ -19,7 +19,7 @@ final class TopRatedLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 
 		try{
 			// On failure the error is only logged and poems keeps whatever value it had.
@@ -42,7 +42,7 @@ final class TopRatedLoadTask extends AsyncTask {
 			this.activity.adapter = new TopRatedAdapter(this.activity);
 			this.activity.setListAdapter(this.activity.adapter);
 			// The empty view is made visible; the ListView hides it while the adapter has rows.
-			View empty = (View)this.activity.findViewById(R.id.empty_rated);
+			View empty = this.activity.findViewById(R.id.empty_rated);
 			empty.setVisibility(View.VISIBLE);
 			this.activity.getListView().setEmptyView(empty);     
 			// The list itself takes no focus or clicks while items can, so the row buttons receive

@@ -272,7 +272,7 @@ public class TopRatedPoemsActivity extends ListActivity implements View.OnClickL
 			 
 			super.onStop();
 			// Called after super.onStop, paired with the start tracking in onStart.
-			com.google.analytics.tracking.android.p.a((Context) this).a();
+			com.google.analytics.tracking.android.p.a(this).a();
 			
 		 }
 		 catch(Exception e){

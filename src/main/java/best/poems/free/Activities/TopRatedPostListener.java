@@ -20,7 +20,7 @@ final class TopRatedPostListener implements DialogInterface.OnClickListener {
 	@Override
     public void onClick(DialogInterface dialog, int which) {
 
-		FacebookPoster fbPoster = new FacebookPoster(this.activity.context, (TopRatedPoemsActivity)this.activity);
+		FacebookPoster fbPoster = new FacebookPoster(this.activity.context, this.activity);
 		fbPoster.shareText(FacebookMessages.fbInviteText);
 		
 	}

@@ -18,21 +18,21 @@ final class TwitterPostWithTextCallback extends ResultCallback {
     final TwitterPostWithTextListener owner;
 
     @Override
-    public final void onResult(String pResult) {
+    public final void onResult(String result) {
         // Dismissed before any matching, so the dialog closes even for an unknown result. A null
         // result throws here.
         owner.activity.progressDialog.dismiss();
         // Matching is exact and case-sensitive; any other string shows no message.
-        if(pResult.equals("Success"))
+        if(result.equals("Success"))
             AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.SUCCESS, owner.activity.context);
         else
-        if(pResult.equals("Failed"))
+        if(result.equals("Failed"))
             AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.FAILED, owner.activity.context);
         else
-        if(pResult.equals("duplicate"))
+        if(result.equals("duplicate"))
             AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.DUPLICATE, owner.activity.context);
         else
-        if(pResult.equals("CANCELLED"))
+        if(result.equals("CANCELLED"))
             AppConfig.showTwitterMessage(TwitterAction.TWITTER_POST, TwitterResult.CANCELLED, owner.activity.context);
     }
 }
