@@ -810,13 +810,12 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	final public Cursor queryPictureCategories(){
 		try{
 			openDatabase(true);
-			Cursor mCursor = database.rawQuery("Select catg._id," +
+			return database.rawQuery("Select catg._id," +
 				"catg.PCatId," +
 				"catg.PCatName, " +
 				"' ' as Count, " +
 				"catg.image from pictureCategories catg " +
 				"where catg.inactive=0 and catg.hide=0 order by catg.PCatName",null);
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}		
@@ -827,7 +826,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 			openDatabase(true);
 			// The grouped subquery is inner-joined, so a category with no active poems has no row
 			// in it and drops out of the list entirely rather than showing a count of 0.
-			Cursor mCursor = database.rawQuery("Select catg._id," +
+			return database.rawQuery("Select catg._id," +
 				"catg.CatId," +
 				"catg.CatName, " +
 				"catgl.Count as Count, " +
@@ -836,7 +835,6 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 				"(select COALESCE(count(*),0) as Count,Catid from Poems" + 
 				" where inactive=0 group by catid) catgl " +
 				"where catg.inactive=0 and catg.hide=0 and catgl.catid=catg.catid order by catg.CatName",null);
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}		
@@ -847,7 +845,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 			openDatabase(true);
 			// Same shape as the category count query: Count is the number of active poems per
 			// poet, and poets with none are left out.
-			Cursor mCursor = database.rawQuery("Select poet._id," +
+			return database.rawQuery("Select poet._id," +
 				"poet.PoetId," +
 				"poet.PoetName, " +
 				"catgl.Count as Count, " +
@@ -856,7 +854,6 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 				"(select COALESCE(count(*),0) as Count,poetid from Poems" + 
 				" where inactive=0 group by poetid) catgl " +
 				"where poet.inactive=0 and poet.hide=0 and catgl.Poetid=poet.Poetid order by poet.PoetName",null);			 
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}	
@@ -952,14 +949,13 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	final public Cursor queryHiddenCategories(){
 		try{
 			openDatabase(true);
-			Cursor mCursor = database.rawQuery("Select catg._id," +
+			return database.rawQuery("Select catg._id," +
 				"catg.CatId," +
 				"catg.CatName, " +
 				"' ' as Count, " +
 				"catg.image  " +
 				 " from Categories catg " +
 				"where catg.inactive=0 and catg.hide=1 order by catg.CatName",null);
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}	
@@ -968,14 +964,13 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	final public Cursor queryHiddenPictureCategories(){
 		try{
 			openDatabase(true);
-			Cursor mCursor = database.rawQuery("Select catg._id," +
+			return database.rawQuery("Select catg._id," +
 				"catg.PCatId," +
 				"catg.PCatName, " +
 				"' ' as Count, " +
 				"catg.image  " +
 				 " from pictureCategories catg " +
 				"where catg.inactive=0 and catg.hide=1 order by catg.PCatName",null);
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}	
@@ -984,14 +979,13 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 	final public Cursor queryHiddenPoets(){
 		try{
 			openDatabase(true);
-			Cursor mCursor = database.rawQuery("Select poetg._id," +
+			return database.rawQuery("Select poetg._id," +
 				"poetg.PoetId," +
 				"poetg.PoetName, " +
 				"' ' as Count, " +
 				"poetg.image  " +
 				 " from Poets poetg " +
 				"where poetg.inactive=0 and poetg.hide=1 order by poetg.PoetName",null);
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}	
@@ -1002,7 +996,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 			openDatabase(true);
 			// Inner joins with Categories and Poets: a shared poem whose category is hidden or
 			// inactive, or whose poet row is gone, is not listed.
-			Cursor mCursor = database.rawQuery("Select poem._id," +
+			return database.rawQuery("Select poem._id," +
 				"PoemId , " +
 				"Poem," +
 				"poem.shared," +
@@ -1014,7 +1008,6 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 				"where poem.PoetId=auth.PoetId and poem.shared=1 and " +
 				"cat.catid=poem.catid and " +				
 				"cat.inactive=0 and cat.hide=0 and poem.inactive=0 order by SharedDate desc",null);
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}		
@@ -1026,7 +1019,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 			openDatabase(true);
 			// Most recently favorited first. Un-favoriting clears only the flag, which is enough
 			// to drop the poem from this list.
-			Cursor mCursor = database.rawQuery("Select msg._id," +
+			return database.rawQuery("Select msg._id," +
 				"PoemId , " +
 				"Poem," +
 				"msg.favorite," +
@@ -1038,7 +1031,6 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 				"where msg.PoetId=poet.PoetId and msg.favorite=1 and " +
 				"cat.catid=msg.catid and " +				
 				"cat.inactive=0 and cat.hide=0 and msg.inactive=0 order by FavoriteDate desc",null);
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}		
@@ -1053,7 +1045,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 			long maxPoemId = getMaxPoemId();
 			openDatabase(true);
 			// Only poems among the latest 200 ids
-			Cursor mCursor = database.rawQuery("Select msg._id, " +
+			return database.rawQuery("Select msg._id, " +
 				"PoemId , " +
 				"Poem," +
 				"msg.favorite," +
@@ -1065,7 +1057,6 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 				"where msg.PoetId=poet.PoetId and PoemId>" + String.valueOf(maxPoemId - 200)+ " and " +
 				"cat.catid=msg.catid and " +				
 				"cat.inactive=0 and cat.hide=0 and msg.inactive=0 order by PoemId desc",null);
-			return mCursor;
 		}catch(Exception ex){
 			throw ex;
 		}		
