@@ -252,7 +252,7 @@ public final class ActionPopup extends PopupBase implements PopupWindow.OnDismis
 
 		// The popup goes above the anchor only when there is strictly more room above; a tie
 		// places it below.
-		boolean onTop = (dyTop > dyBottom) ? true : false;
+		boolean onTop = dyTop > dyBottom;
 
 		int yPos;
 		if (onTop) {

@@ -88,7 +88,7 @@ public class NotificationService extends Service
     
     private void fetchNotification()
     {
-    	best.poems.free.model.LogRequest request = new LogRequest();
+    	LogRequest request = new LogRequest();
 
     	request.setClientId(AppUtils.getClientId(context));
     	request.initialize();
@@ -211,8 +211,8 @@ public class NotificationService extends Service
         
         try 
         {
-            URL urlobj = new URL(url);
-            URLConnection urlConnection = urlobj.openConnection();
+            URL imageUrl = new URL(url);
+            URLConnection urlConnection = imageUrl.openConnection();
             urlConnection.connect();
             is = urlConnection.getInputStream();
             

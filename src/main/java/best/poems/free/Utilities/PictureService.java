@@ -98,7 +98,7 @@ public class PictureService extends Service
     	long maxId = cache.getMaxPicId();
 		cache =null;
 		
-    	best.poems.free.model.PictureRequest request = new PictureRequest();
+    	PictureRequest request = new PictureRequest();
 
     	request.setClientId(AppUtils.getClientId(context));
     	request.setMaxId(maxId);
@@ -143,10 +143,10 @@ public class PictureService extends Service
 		{
 			showNotification("Update!! " + pictures.length + SyncMessages.newPicturesAdded, AppConfig.appName);	
 			
-			Intent localIntent = new Intent();
-			localIntent.setAction("best.poems.free.Activities.PICTUREPOEMSCATEGORIESACTIVITY");
-			localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-			sendBroadcast(localIntent);
+			Intent refreshIntent = new Intent();
+			refreshIntent.setAction("best.poems.free.Activities.PICTUREPOEMSCATEGORIESACTIVITY");
+			refreshIntent.addCategory(Intent.CATEGORY_DEFAULT);
+			sendBroadcast(refreshIntent);
 		}		
     }
     

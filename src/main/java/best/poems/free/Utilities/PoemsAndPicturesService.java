@@ -142,7 +142,7 @@ public class PoemsAndPicturesService extends Service
     	long maxId = cache.getMaxPicId();
 		cache =null;
 		
-    	best.poems.free.model.PictureRequest request = new PictureRequest();
+    	PictureRequest request = new PictureRequest();
 
     	request.setClientId(AppUtils.getClientId(context));
     	request.setMaxId(maxId);
@@ -184,10 +184,10 @@ public class PoemsAndPicturesService extends Service
 			updated = true;
 			showNotification("Update!! " + pictures.length + SyncMessages.newPicturesAdded, AppConfig.appName, AppConfig.picturesNotificationId);	
 			
-			Intent localIntent = new Intent();
-			localIntent.setAction("best.poems.free.Activities.PICTUREPOEMSCATEGORIESACTIVITY");
-			localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-			sendBroadcast(localIntent);
+			Intent refreshIntent = new Intent();
+			refreshIntent.setAction("best.poems.free.Activities.PICTUREPOEMSCATEGORIESACTIVITY");
+			refreshIntent.addCategory(Intent.CATEGORY_DEFAULT);
+			sendBroadcast(refreshIntent);
 		}		
     }
     
@@ -198,7 +198,7 @@ public class PoemsAndPicturesService extends Service
 		cache =null;
 		
     	// The same request type is used for poems, carrying the highest stored poem id as maxId.
-    	best.poems.free.model.PictureRequest request = new PictureRequest();
+    	PictureRequest request = new PictureRequest();
 
     	request.setClientId(AppUtils.getClientId(context));
     	request.setMaxId(maxId);
@@ -235,14 +235,13 @@ public class PoemsAndPicturesService extends Service
 		if(poems != null)
 		{
 			updated = true;
-			long quoteLength = poems.length;
 			// poemsNotificationId makes tapping this notification open the categories screen.
-			showNotification("Update!! " + String.valueOf(quoteLength) + SyncMessages.newPoemsAdded, AppConfig.appName, AppConfig.poemsNotificationId);	
+			showNotification("Update!! " + poems.length + SyncMessages.newPoemsAdded, AppConfig.appName, AppConfig.poemsNotificationId);	
 			
-			Intent localIntent = new Intent();
-			localIntent.setAction("best.poems.free.Activities.CATEGORIESACTIVITY");
-			localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-			sendBroadcast(localIntent);
+			Intent refreshIntent = new Intent();
+			refreshIntent.setAction("best.poems.free.Activities.CATEGORIESACTIVITY");
+			refreshIntent.addCategory(Intent.CATEGORY_DEFAULT);
+			sendBroadcast(refreshIntent);
 			sendBroadcast(new Intent("best.poems.free.Activities.PoetsActivity").addCategory(Intent.CATEGORY_DEFAULT));
 		}
     }

@@ -27,7 +27,7 @@ final class PoemsAndPicturesTask extends AsyncTask {
 				final String dateFormat = "yyyy-MM-dd HH:mm:ss";
 				SimpleDateFormat simpleDate = new SimpleDateFormat(dateFormat);
 
-				if (service.updated == true) {
+				if (service.updated) {
 
 					// new update added
 					now.add(Calendar.HOUR, 24 / AppConfig.updatesPerDay);

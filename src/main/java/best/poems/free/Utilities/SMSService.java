@@ -98,7 +98,7 @@ public class SMSService extends Service
     	long maxId = cache.getMaxPoemId();
 		cache =null;
 		
-    	best.poems.free.model.PictureRequest request = new PictureRequest();
+    	PictureRequest request = new PictureRequest();
 
     	request.setClientId(AppUtils.getClientId(context));
     	request.setMaxId(maxId);
@@ -142,10 +142,10 @@ public class SMSService extends Service
 		{
 			showNotification("Update!! " + poems.length + SyncMessages.newPoemsAdded,AppConfig.appName);	
 			
-			Intent localIntent = new Intent();
-			localIntent.setAction("best.poems.free.Activities.CATEGORIESACTIVITY");
-			localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-			sendBroadcast(localIntent);
+			Intent refreshIntent = new Intent();
+			refreshIntent.setAction("best.poems.free.Activities.CATEGORIESACTIVITY");
+			refreshIntent.addCategory(Intent.CATEGORY_DEFAULT);
+			sendBroadcast(refreshIntent);
 			sendBroadcast(new Intent("best.poems.free.Activities.PoetsActivity").addCategory(Intent.CATEGORY_DEFAULT));
 		}		
     }

@@ -33,7 +33,7 @@ public final class SpeechPlayer implements MediaPlayer.OnCompletionListener {
     public final void stop() {
         try {
 
-            if (player != null && player.isPlaying() == true) {
+            if (player != null && player.isPlaying()) {
                 player.stop();
                 player.release();
             }
@@ -53,7 +53,7 @@ public final class SpeechPlayer implements MediaPlayer.OnCompletionListener {
         int maxLength = 100;
 
         try {
-            if (AppUtils.isNetworkAvailable(context) == true) {
+            if (AppUtils.isNetworkAvailable(context)) {
 
                 // the speech of an earlier call stops, and the new text starts at its first chunk
                 stop();

@@ -22,7 +22,7 @@ public final class TextViewStyler {
 		
 		// Only a stored int of 1 under "def" loads the font from assets; any other value uses
 		// serif.
-		if(String.valueOf(prefs.getInt("def", 0)).equals("1"))
+		if(prefs.getInt("def", 0) == 1)
 		{
 			String font = prefs.getString(PrefKeys.fontKey, "MICROSS.TTF");
 			// The style is stored as a string, so a non-numeric value throws

@@ -57,7 +57,7 @@ public final class VoteController {
     // vote for a poem
     public final void castVote(long poemId) {
 
-        if (AppUtils.isNetworkAvailable(context) == true) {
+        if (AppUtils.isNetworkAvailable(context)) {
 
             this.poemId = poemId;
 
