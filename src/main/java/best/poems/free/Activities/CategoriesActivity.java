@@ -43,6 +43,7 @@ import best.poems.free.Utilities.MarketLinks;
 import best.poems.free.Utilities.PreferenceKeys;
 import best.poems.free.Utilities.ShareMessages;
 import best.poems.free.database.CategoryDbHelper;
+import best.poems.free.Utilities.PrefKeys;
 import best.poems.quotes.free.R;
 
 /**
@@ -243,9 +244,9 @@ public class CategoriesActivity extends ListActivity implements OnClickListener 
             settings = PreferenceManager.getDefaultSharedPreferences(this);
             // Stored colours are read under "color" and "bgcolor", with black text and 0xFFFEFEE4
             // as the defaults when unset.
-            textColor = settings.getInt("color", Color.BLACK);
+            textColor = settings.getInt(PrefKeys.colorKey, Color.BLACK);
 
-            bgColor = settings.getInt("bgcolor", 0xFFFEFEE4);
+            bgColor = settings.getInt(PrefKeys.bgColorKey, 0xFFFEFEE4);
 
             IntentFilter iFilter = new IntentFilter();
             // A broadcast must carry this exact action, and all of its categories must appear in

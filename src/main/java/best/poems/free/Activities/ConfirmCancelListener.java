@@ -2,7 +2,7 @@ package best.poems.free.Activities;
 
 import android.content.DialogInterface;
 
-final class ConfirmCancelListener implements android.content.DialogInterface.OnClickListener {
+final class ConfirmCancelListener implements DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
 
     ConfirmCancelListener(final FavoritePoemsActivity activity) {

@@ -9,7 +9,7 @@ import best.poems.free.database.CategoryDbHelper;
  * Confirms deleting (deactivating) a category, then refreshes the list.
  */
 final class DeleteCategoryClickListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
     DeleteCategoryClickListener(CategoriesActivity pActivity)
     {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Does nothing on click. Pressing a dialog button already closes the dialog.
  */
-final class DialogDismissListener implements android.content.DialogInterface.OnClickListener{
+final class DialogDismissListener implements DialogInterface.OnClickListener{
 
 	
 	final LatestPoemsActivity activity;

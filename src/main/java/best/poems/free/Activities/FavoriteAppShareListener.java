@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import best.poems.free.Utilities.FacebookMessages;
 import best.poems.free.Utilities.FacebookPoster;
 
-final class FavoriteAppShareListener implements android.content.DialogInterface.OnClickListener {
+final class FavoriteAppShareListener implements DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
 
     FavoriteAppShareListener(final FavoritePoemsActivity activity) {

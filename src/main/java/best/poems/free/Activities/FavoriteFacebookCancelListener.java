@@ -2,7 +2,7 @@ package best.poems.free.Activities;
 
 import android.content.DialogInterface;
 
-final class FavoriteFacebookCancelListener implements android.content.DialogInterface.OnClickListener {
+final class FavoriteFacebookCancelListener implements DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
 
     FavoriteFacebookCancelListener(final FavoritePoemsActivity activity) {

@@ -2,7 +2,7 @@ package best.poems.free.Activities;
 
 import android.content.DialogInterface;
 
-final class FavoriteShareCancelListener implements android.content.DialogInterface.OnClickListener {
+final class FavoriteShareCancelListener implements DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
 
     FavoriteShareCancelListener(final FavoritePoemsActivity activity) {

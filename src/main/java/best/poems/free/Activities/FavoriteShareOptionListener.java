@@ -42,7 +42,6 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 
 				try {
 					final PackageManager pm = activity.getPackageManager();
-					activity.getPackageManager();
 					// getPackageInfo throws when WhatsApp is not installed, and the outer catch
 					// turns that into the install toast.
 					pm.getPackageInfo(AppPackages.whatsAppPackage, PackageManager.GET_META_DATA);
@@ -68,7 +67,6 @@ final class FavoriteShareOptionListener implements OnActionItemClickListener {
 			case 3:
 				try {
 					final PackageManager pm = activity.getPackageManager();
-					activity.getPackageManager();
 					// Same installed check as WhatsApp, for Viber.
 					pm.getPackageInfo(AppPackages.viberPackage, PackageManager.GET_META_DATA);
 

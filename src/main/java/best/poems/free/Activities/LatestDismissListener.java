@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Button handler that does nothing itself.
  */
 final class LatestDismissListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 
     LatestDismissListener(LatestPoemsActivity activity)

@@ -25,6 +25,7 @@ import best.poems.free.Utilities.FacebookMessages;
 import best.poems.free.Utilities.ListItem;
 import best.poems.free.Utilities.ShareMessages;
 import best.poems.free.database.CategoryDbHelper;
+import best.poems.free.Utilities.PreferenceKeys;
 import best.poems.quotes.free.R;
 
 import com.google.analytics.tracking.android.p;
@@ -86,14 +87,14 @@ public class LatestPoemsActivity extends ListActivity implements View.OnClickLis
             
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);    			
             // Stored as a string. A missing key reads as "1", meaning first run.
-            String isFirst = preferences.getString("firsttime", "1");
+            String isFirst = preferences.getString(PreferenceKeys.firstTimeKey, "1");
             
             if(isFirst.equals("1"))
             {
             	progressDialog.setMessage("Configuring for first time...");
             	// Written as "2" with commit() right away, so the first-time message appears on
             	// one launch only.
-            	preferences.edit().putString("firsttime", "2").commit();
+            	preferences.edit().putString(PreferenceKeys.firstTimeKey, "2").commit();
             }
             else
             {

@@ -152,12 +152,12 @@ final class LatestPoemsAdapter extends ArrayAdapter implements View.OnClickListe
 			case R.id.btn_send_latest:
 				try {
 					// An sms: URI with an empty recipient; the text goes in the "sms_body" extra.
-					Intent intent = new Intent("android.intent.action.VIEW", Uri.fromParts("sms", "", null));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", "", null));
 					intent.putExtra("sms_body", tag.text);
 					activity.startActivity(intent);
 				} catch(Exception e) {
 					// no SMS app available: open the web page instead
-					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://shortlink.example/sms"));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://shortlink.example/sms"));
 					// If this also throws, the outer catch logs it.
 					activity.startActivity(intent);
 				}

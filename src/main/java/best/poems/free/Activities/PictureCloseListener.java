@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Button handler that does nothing itself.
  */
-final class PictureCloseListener implements android.content.DialogInterface.OnClickListener {
+final class PictureCloseListener implements DialogInterface.OnClickListener {
     PictureCloseListener(PicturePoemsActivity pActivity) {
         activity = pActivity;
     }

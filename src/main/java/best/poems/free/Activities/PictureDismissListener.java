@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Button handler that does nothing itself.
  */
-final class PictureDismissListener implements android.content.DialogInterface.OnClickListener {
+final class PictureDismissListener implements DialogInterface.OnClickListener {
 
     PictureDismissListener(PicturePoemsActivity pActivity) {
 		activity = pActivity;

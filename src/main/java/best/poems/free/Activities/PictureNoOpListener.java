@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Button handler that does nothing itself.
  */
-final class PictureNoOpListener implements android.content.DialogInterface.OnClickListener {
+final class PictureNoOpListener implements DialogInterface.OnClickListener {
     PictureNoOpListener(PicturePoemsActivity pActivity) {
 		activity = pActivity;
 	}

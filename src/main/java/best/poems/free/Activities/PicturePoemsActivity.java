@@ -21,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.text.util.Linkify;
 
 import best.poems.free.Utilities.ActionPopup;
 import best.poems.free.Utilities.AdManager;
@@ -156,9 +157,8 @@ public class PicturePoemsActivity extends ListActivity implements
 				final String posTitle = HelpTexts.pictureTitle;
 				final String posMessage = HelpTexts.pictureHelpText;
 				TextView tv = new TextView(this);
-				// A mask of 1 is Linkify.WEB_URLS, so web addresses in the help text become
-				// tappable.
-				tv.setAutoLinkMask(1);
+				// Web addresses in the help text become tappable.
+				tv.setAutoLinkMask(Linkify.WEB_URLS);
 				tv.setText(posMessage);
 				tv.setPadding(10, 0, 10, 0);
 				// Capping the view at 17 lines and adding a scrolling movement method lets long

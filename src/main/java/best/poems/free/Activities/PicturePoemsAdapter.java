@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.content.Context;
 
 import best.poems.free.Utilities.AppUtils;
 import best.poems.free.Utilities.ConnectionMessages;
@@ -32,7 +33,7 @@ implements View.OnClickListener {
         owner.poems = items;
         // The inflater is static on the activity, so the last adapter built sets it for every
         // user.
-        PicturePoemsActivity.inflater = (LayoutInflater)owner.activity.getSystemService("layout_inflater");
+        PicturePoemsActivity.inflater = (LayoutInflater)owner.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         owner.imageLoader = new ImageLoader(owner.activity.getApplicationContext());
     }
 

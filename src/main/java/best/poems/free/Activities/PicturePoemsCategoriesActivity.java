@@ -33,6 +33,7 @@ import best.poems.free.Utilities.ConnectionMessages;
 import best.poems.free.Utilities.FacebookMessages;
 import best.poems.free.Utilities.ShareMessages;
 import best.poems.free.database.CategoryDbHelper;
+import best.poems.free.Utilities.PreferenceKeys;
 import best.poems.quotes.free.R;
 
 /**
@@ -95,12 +96,12 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 			// The flag is a string: "1" (the default) means first launch, and it becomes "2"
 			// straight away. So only the very first run shows the configuring message, even if
 			// that load is interrupted.
-			String is_first_time = prefs.getString("firsttime", "1");
+			String is_first_time = prefs.getString(PreferenceKeys.firstTimeKey, "1");
 
 			if (is_first_time.equals("1")) {
 				progressDialog.setMessage("Configuring for first time...");
 				PreferenceManager.getDefaultSharedPreferences(this).edit()
-						.putString("firsttime", "2").commit();
+						.putString(PreferenceKeys.firstTimeKey, "2").commit();
 			} else {
 				progressDialog.setMessage("Loading...");
 			}
@@ -111,7 +112,7 @@ public class PicturePoemsCategoriesActivity extends ListActivity implements
 			// A broadcast must carry both this action and the DEFAULT category to reach the
 			// receiver. It is unregistered in onDestroy.
 			filter.addAction("best.poems.free.Activities.PICTUREPOEMSCATEGORIESACTIVITY");
-			filter.addCategory("android.intent.category.DEFAULT");
+			filter.addCategory(Intent.CATEGORY_DEFAULT);
 			registerReceiver(refreshReceiver, filter);
 			pendingRefresh = false;
 

@@ -3,6 +3,8 @@ package best.poems.free.Activities;
 import android.os.AsyncTask;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import best.poems.free.Utilities.AppUtils;
 import best.poems.free.database.CategoryDbHelper;
@@ -41,19 +43,19 @@ extends AsyncTask {
             // Icon side in pixels scales from 48 at 160 dpi: 0.75x, 1.5x and 2x give 36, 72 and
             // 96. Unlisted densities fall back to 48.
             switch (this.activity.metrics.densityDpi) {
-                case 120: {
+                case DisplayMetrics.DENSITY_LOW: {
                     this.activity.layoutParams = new RelativeLayout.LayoutParams(36, 36);
                     break;
                 }
-                case 160: {
+                case DisplayMetrics.DENSITY_MEDIUM: {
                     this.activity.layoutParams = new RelativeLayout.LayoutParams(48, 48);
                     break;
                 }
-                case 240: {
+                case DisplayMetrics.DENSITY_HIGH: {
                     this.activity.layoutParams = new RelativeLayout.LayoutParams(72, 72);
                     break;
                 }
-                case 320: {
+                case DisplayMetrics.DENSITY_XHIGH: {
                     this.activity.layoutParams = new RelativeLayout.LayoutParams(96, 96);
                     break;
                 }
@@ -62,8 +64,7 @@ extends AsyncTask {
                 }
             }
             this.activity.layoutParams.setMargins(13, 0, 0, 0);
-            // Rule 9 is RelativeLayout.ALIGN_PARENT_LEFT.
-            this.activity.layoutParams.addRule(9);
+            this.activity.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             return null;
         }
         catch (Exception ex) {
@@ -84,9 +85,8 @@ extends AsyncTask {
             this.activity.categoryStore = null;
             this.activity.registerForContextMenu(this.activity.getListView());
             this.activity.progressDialog.dismiss();
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed even
-            // though the list took focus.
-            this.activity.getWindow().setSoftInputMode(3);
+            // Keeps the keyboard closed even though the list took focus.
+            this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         catch (Exception ex) {
             AppUtils.logError("AsyncLoadList - onPostExecute \n" + ex.getLocalizedMessage(), this.activity.context, ex, "PicturePoemsCategoriesActivity");

@@ -41,7 +41,7 @@ implements DialogInterface.OnClickListener {
                 catch (Exception ex) {
                     this.activity.progressDialog.dismiss();
                     ex.printStackTrace();
-                    Toast.makeText(this.activity.context, "ERROR", 0).show();
+                    Toast.makeText(this.activity.context, "ERROR", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 this.activity.startActivity(new Intent(this.activity.context, LoginActivity.class));

@@ -23,7 +23,7 @@ implements DialogInterface.OnClickListener {
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(this.activity.context, "ERROR", 0).show();
+            Toast.makeText(this.activity.context, "ERROR", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -12,6 +12,7 @@ import best.poems.free.Utilities.AppUtils;
 import best.poems.free.Utilities.ImagePaths;
 import best.poems.free.Utilities.TwitterAction;
 import best.poems.free.Utilities.TwitterResult;
+import best.poems.free.Utilities.AppPackages;
 import best.poems.quotes.free.R;
 
 import com.twitter.ezeesms.android.TwitterPoster;
@@ -111,9 +112,9 @@ extends AsyncTask {
                 // The shared URI comes from ImagePaths.sampleImagePath, not from the file written
                 // above.
                 this.activity.imageUri = Uri.parse(ImagePaths.sampleImagePath);
-                this.shareIntent = new Intent("android.intent.action.SEND");
+                this.shareIntent = new Intent(Intent.ACTION_SEND);
                 this.shareIntent.setType("image/jpeg");
-                this.shareIntent.putExtra("android.intent.extra.STREAM", this.activity.imageUri);
+                this.shareIntent.putExtra(Intent.EXTRA_STREAM, this.activity.imageUri);
             } else {
                 Bitmap bm = this.loadBitmap(this.activity.pendingImageLink);
                 try {
@@ -165,10 +166,10 @@ extends AsyncTask {
                 this.activity.startActivityForResult(Intent.createChooser(this.shareIntent, "Share Image"), 999);
             } else if (this.activity.shareMode.equals("whatsapp")) {
                 // Setting a package limits the chooser to that single app.
-                this.shareIntent.setPackage("com.whatsapp");
+                this.shareIntent.setPackage(AppPackages.whatsAppPackage);
                 this.activity.startActivityForResult(Intent.createChooser(this.shareIntent, "Share Image"), 999);
             } else if (this.activity.shareMode.equals("viber")) {
-                this.shareIntent.setPackage("com.viber.voip");
+                this.shareIntent.setPackage(AppPackages.viberPackage);
                 this.activity.startActivityForResult(Intent.createChooser(this.shareIntent, "Share Image"), 999);
             } else if (this.activity.shareMode.equals("twitter")) {
                 try {

@@ -8,7 +8,7 @@ import best.poems.free.Utilities.FacebookPoster;
  * On confirmation, passes the message captured at construction to FacebookPoster.
  */
 final class PictureSendClickListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 	PictureSendClickListener(PicturePoemsActivity pActivity, String message) {
 		activity = pActivity;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * On confirmation, starts the share for the current picture poem.
  */
-final class PictureShareConfirmListener implements android.content.DialogInterface.OnClickListener {
+final class PictureShareConfirmListener implements DialogInterface.OnClickListener {
     PictureShareConfirmListener(PicturePoemsActivity pActivity) {
 		activity = pActivity;
 	}

@@ -54,7 +54,7 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 					AppUtils.logError((new StringBuilder("MessageActivity - onItemclick - ShareVia\n")).append(e.getLocalizedMessage()).toString(), activity.context, e, "MessageActivity");
 				}
 			} catch(Exception e) {
-				Toast.makeText(activity.getApplicationContext(), "First Install WatsApp Please!!! ", 1).show();
+				Toast.makeText(activity.getApplicationContext(), "First Install WatsApp Please!!! ", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 3:
@@ -68,7 +68,7 @@ final class PictureShareMenuListener implements OnActionItemClickListener {
 					AppUtils.logError((new StringBuilder("MessageActivity - onItemclick - ShareVia\n")).append(e.getLocalizedMessage()).toString(), activity.context, e, "MessageActivity");
 				}
 			} catch(Exception e) {
-				Toast.makeText(activity.getApplicationContext(), "First Install Viber Please!!! ", 1).show();
+				Toast.makeText(activity.getApplicationContext(), "First Install Viber Please!!! ", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 4:

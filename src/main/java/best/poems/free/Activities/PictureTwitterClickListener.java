@@ -15,7 +15,7 @@ import com.twitter.ezeesms.android.TwitterPoster;
  * Posts the given message as a tweet once the user confirms.
  */
 final class PictureTwitterClickListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 	PictureTwitterClickListener(PicturePoemsActivity pActivity, String message) {
 		activity = pActivity;
@@ -47,7 +47,7 @@ final class PictureTwitterClickListener
     			{
     				activity.loadingDialog.dismiss();
     				exception.printStackTrace();
-    				Toast.makeText(activity.context, "ERROR", 0).show();
+    				Toast.makeText(activity.context, "ERROR", Toast.LENGTH_SHORT).show();
     			}
     		} else
     			activity.startActivity(new Intent(activity.context, LoginActivity.class));

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import best.poems.free.Utilities.ListItem;
+import best.poems.free.Utilities.PreferenceKeys;
 import best.poems.quotes.free.R;
 
 import java.util.ArrayList;
@@ -92,7 +94,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 			
 			// Choose between the web TTS and the device TTS
 			if (android.preference.PreferenceManager.getDefaultSharedPreferences(
-					context).getBoolean("chk_goolewebtts", false)) {
+					context).getBoolean(PreferenceKeys.ttsWebKey, false)) {
 				if (this.categoryId == -99) {
 					this.speechPlayer.speak((String) this.poemTexts.get(this.position));
 				}
@@ -373,7 +375,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 	{
 		if (android.preference.PreferenceManager
 				.getDefaultSharedPreferences(context).getBoolean(
-						"chk_goolewebtts", false) == true) {
+						PreferenceKeys.ttsWebKey, false)) {
 			if (this.speechPlayer != null) {
 				this.speechPlayer.stop();
 			}
@@ -649,7 +651,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 		String language="English";
 		try
 		{
-			String strlang=PreferenceManager.getDefaultSharedPreferences(context).getString("list_selectlang", "en");
+			String strlang=PreferenceManager.getDefaultSharedPreferences(context).getString(PreferenceKeys.selectLangKey, "en");
 			String [] language_entry_mapping=getResources().getStringArray(R.array.return_selected_language);
 			String [] language_entry_value=getResources().getStringArray(R.array.select_language);	
 
@@ -676,7 +678,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 		// The language name appears in the title only for the web player.
 		if (android.preference.PreferenceManager
 				.getDefaultSharedPreferences(context).getBoolean(
-						"chk_goolewebtts", false) == true) {
+						PreferenceKeys.ttsWebKey, false)) {
 
 			this.listenDialog.setTitle("Listen Poems ("+ language+")");
 					
@@ -727,9 +729,9 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// 555 carries the TTS data check result; only resultCode 1 marks the data as available.
+		// 555 carries the TTS data check result; only CHECK_VOICE_DATA_PASS marks the data as available.
 		if (requestCode == 555) {
-			if (resultCode == 1) {
+			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 				this.ttsHelper.setDataAvailable(true);
 			} else {
 
@@ -1082,7 +1084,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 				try {
 					if (android.preference.PreferenceManager
 							.getDefaultSharedPreferences(context)
-							.getBoolean("chk_goolewebtts", false) == true) {
+							.getBoolean(PreferenceKeys.ttsWebKey, false)) {
 
 						if (this.speechPlayer != null) {
 							// Stop the player
@@ -1155,7 +1157,7 @@ public class PoemActivity extends Activity implements View.OnClickListener {
 
 
 			if (android.preference.PreferenceManager.getDefaultSharedPreferences(
-					context).getBoolean("chk_goolewebtts", false) == true) {
+					context).getBoolean(PreferenceKeys.ttsWebKey, false)) {
 				try {
 					if (this.speechPlayer != null) {
 						this.speechPlayer.stop();

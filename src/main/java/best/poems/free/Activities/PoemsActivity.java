@@ -28,6 +28,7 @@ import best.poems.free.Utilities.ConnectionMessages;
 import best.poems.free.Utilities.FacebookMessages;
 import best.poems.free.Utilities.ShareMessages;
 import best.poems.free.database.CategoryDbHelper;
+import best.poems.free.Utilities.PrefKeys;
 import best.poems.quotes.free.R;
 
 /**
@@ -85,8 +86,8 @@ public class PoemsActivity extends ListActivity implements View.OnClickListener 
 			loadingDialog.setCancelable(false);
 
 			prefs = PreferenceManager.getDefaultSharedPreferences(this);
-			// Black is used when no "color" preference has been saved yet.
-			color = prefs.getInt("color", Color.BLACK);
+			// Black is used when no colour preference has been saved yet.
+			color = prefs.getInt(PrefKeys.colorKey, Color.BLACK);
 
 			homeButton = (ImageButton) this.findViewById(R.id.btn_home_msgs);
 			homeButton.setOnClickListener(this);

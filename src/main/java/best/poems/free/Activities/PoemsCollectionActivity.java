@@ -382,10 +382,10 @@ public class PoemsCollectionActivity extends Activity implements OnClickListener
 				
 				// Background services and the rate dialog run only when the stored "firsttime"
 				// value is exactly "2". With the default "1", none of this block runs.
-				if (sp.getString("firsttime", "1").equals("2")) {
+				if (sp.getString(PreferenceKeys.firstTimeKey, "1").equals("2")) {
 
 					// "First" marks a time that was never saved, and the service starts at once.
-					String timeLast = sp.getString("updatetime", "First");
+					String timeLast = sp.getString(PreferenceKeys.updateTimeKey, "First");
 					if (timeLast.equals("First")) {
 						Intent intent = new Intent(this,PoemsAndPicturesService.class);
 						startService(intent);

@@ -509,7 +509,7 @@ public class PoetsActivity extends ListActivity implements View.OnClickListener 
 			super.onStop();
 
 			// stop GA
-			p.a((Context) this).a();
+			p.a(this).a();
 
 		} catch (Exception ex) {
 			AppUtils.logError("PoetsActivity - onStop\n"

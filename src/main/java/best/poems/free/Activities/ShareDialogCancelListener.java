@@ -2,7 +2,7 @@ package best.poems.free.Activities;
 
 import android.content.DialogInterface;
 
-final class ShareDialogCancelListener implements android.content.DialogInterface.OnClickListener {
+final class ShareDialogCancelListener implements DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
 
     ShareDialogCancelListener(final FavoritePoemsActivity activity) {

@@ -2,7 +2,7 @@ package best.poems.free.Activities;
 
 import android.content.DialogInterface;
 
-final class TwitterDialogCancelListener implements android.content.DialogInterface.OnClickListener {
+final class TwitterDialogCancelListener implements DialogInterface.OnClickListener {
 	final FavoritePoemsActivity activity;
 
     TwitterDialogCancelListener(final FavoritePoemsActivity activity) {

@@ -14,7 +14,7 @@ import com.twitter.ezeesms.android.TwitterPoster;
 /**
  * Posts the current messageEdit text to Twitter once the network and login checks pass.
  */
-final class TwitterPostClickListener implements android.content.DialogInterface.OnClickListener{
+final class TwitterPostClickListener implements DialogInterface.OnClickListener{
 
 	final LatestPoemsActivity activity;
 	

@@ -11,7 +11,7 @@ import best.poems.quotes.free.R;
 import com.twitter.ezeesms.android.LoginActivity;
 import com.twitter.ezeesms.android.TwitterPoster;
 
-final class TwitterPostWithTextListener implements android.content.DialogInterface.OnClickListener{
+final class TwitterPostWithTextListener implements DialogInterface.OnClickListener{
 
 	/**
 	 * The tweet text is fixed when the listener is created, unlike TwitterPostClickListener, which
